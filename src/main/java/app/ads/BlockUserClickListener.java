@@ -1,0 +1,43 @@
+package app.ads;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.video.call.api.ApiClient;
+import app.video.call.api.ApiService;
+
+import com.welsafen.livevideocall.Constant;
+import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
+
+import java.util.List;
+
+import org.webrtc.PeerConnection;
+
+/**
+ * Confirms a block from the call screen and ends the call.
+ */
+public class BlockUserClickListener implements DialogInterface.OnClickListener {
+    public final TypeTwoVideoCallActivity activity;
+
+    public BlockUserClickListener(TypeTwoVideoCallActivity typeTwoVideoCallActivity) {
+        this.activity = typeTwoVideoCallActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The dialog is closed before either branch runs.
+        dialogInterface.dismiss();
+        // When Constant.adsEnabled is set, the block goes to the server and BlockUserCallback
+        // hangs up on its reply. Otherwise the call ends here at once.
+        if (Constant.adsEnabled) {
+            TypeTwoVideoCallActivity typeTwoVideoCallActivity = this.activity;
+            ApiClient.getInstance().create(ApiService.class).blockUser(typeTwoVideoCallActivity.callDuration, Constant.getDeviceId(typeTwoVideoCallActivity)).enqueue(new BlockUserCallback(typeTwoVideoCallActivity));
+            return;
+        }
+        TypeTwoVideoCallActivity typeTwoVideoCallActivity2 = this.activity;
+        List<PeerConnection.IceServer> list = TypeTwoVideoCallActivity.iceServers;
+        typeTwoVideoCallActivity2.hangUp();
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, "Blocked user Successfully", 0).show();
+    }
+}

@@ -1,0 +1,44 @@
+package app.ads;
+
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+
+import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
+
+/**
+ * Switches the local preview between a small corner box (true) and full screen (false). A null
+ * renderer means nothing happens.
+ */
+public final class LocalVideoLayoutRunnable implements Runnable {
+    public final TypeTwoVideoCallActivity activity;
+    public final boolean visible;
+
+    public LocalVideoLayoutRunnable(TypeTwoVideoCallActivity typeTwoVideoCallActivity, boolean z) {
+        this.activity = typeTwoVideoCallActivity;
+        this.visible = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        TypeTwoVideoCallActivity typeTwoVideoCallActivity = this.activity;
+        boolean z = this.visible;
+        SurfaceView surfaceView = typeTwoVideoCallActivity.pipRenderer;
+        if (surfaceView != null) {
+            // The cast requires the preview's parent to be a FrameLayout.
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
+            if (z) {
+                // 150 dp tall by 100 dp wide. The margins are raw pixels, not dp.
+                layoutParams.height = typeTwoVideoCallActivity.dpToPixels(150);
+                layoutParams.width = typeTwoVideoCallActivity.dpToPixels(100);
+                layoutParams.setMargins(10, 10, 10, 10);
+                layoutParams.gravity = 8388613;
+            } else {
+                // -1 is MATCH_PARENT in both directions.
+                layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            }
+            // Needed even when the existing params were edited in place, so the view lays out
+            // again.
+            typeTwoVideoCallActivity.pipRenderer.setLayoutParams(layoutParams);
+        }
+    }
+}

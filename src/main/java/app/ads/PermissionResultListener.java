@@ -1,0 +1,30 @@
+package app.ads;
+
+import android.content.SharedPreferences;
+
+import com.welsafen.livevideocall.Constant;
+import com.welsafen.livevideocall.activity.OnTalkVideoCallMainActivity;
+
+public class PermissionResultListener implements j.c.a.a.c {
+    public final OnTalkVideoCallMainActivity activity;
+
+    public PermissionResultListener(OnTalkVideoCallMainActivity onTalkVideoCallMainActivity) {
+        this.activity = onTalkVideoCallMainActivity;
+    }
+
+    public void a(int i) {
+        // Only results 0 and 2 store the flag
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) return;
+            } else {
+                return;
+            }
+        }
+
+        SharedPreferences sharedPreferences =
+                activity.getSharedPreferences(Constant.preferencesName, 0);
+        // The flag is only set to true here, never cleared.
+        sharedPreferences.edit().putBoolean(Constant.isLoadedKey, true).apply();
+    }
+}

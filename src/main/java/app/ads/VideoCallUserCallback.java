@@ -1,0 +1,75 @@
+package app.ads;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import com.welsafen.livevideocall.Constant;
+import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
+import com.welsafen.livevideocall.itemsmodels.StunServerItem;
+import com.welsafen.livevideocall.itemsmodels.VideoCallUserItem;
+
+import java.util.ArrayList;
+
+import org.webrtc.PeerConnection;
+
+public class VideoCallUserCallback implements p.f_2<VideoCallUserItem> {
+    public final TypeTwoVideoCallActivity activity;
+    public VideoCallUserCallback(TypeTwoVideoCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(p.d<VideoCallUserItem> call, Throwable t) {
+
+    }
+
+    /**
+     * Applies the server's user record: room id, counts, demo video URL, ads flag and ICE servers.
+     * It then checks camera and microphone permissions before starting WebRTC. A null body changes
+     * nothing.
+     */
+    @Override
+    public void b(p.d<VideoCallUserItem> call, p.a0<VideoCallUserItem> response) {
+        VideoCallUserItem videoCallUserItem = response.b;
+
+        if (videoCallUserItem != null) {
+
+            // A zero app_call keeps the current Constant.defaultValue.
+            if (videoCallUserItem.getApp_call() != 0) {
+                Constant.defaultValue = videoCallUserItem.getApp_call();
+            }
+            activity.signallingClient.roomId = videoCallUserItem.getRoom_id();
+            activity.callDuration = videoCallUserItem.getUser_id();
+            activity.pendingCount = videoCallUserItem.getVideo_count();
+            Constant.emptyText = videoCallUserItem.getDemo_video();
+            Constant.adsEnabled = videoCallUserItem.isBlock_status();
+
+            ArrayList<StunServerItem> stunServerItems = videoCallUserItem.getStun_server();
+            if (stunServerItems != null && stunServerItems.size() > 0) {
+
+                // Each entry becomes one ICE server with its own username and password. Entries
+                // are appended to the static list rather than replacing it.
+                for (int i = 0; i < stunServerItems.size(); i++) {
+                    StunServerItem stunServerItem = stunServerItems.get(i);
+                    PeerConnection.IceServer iceServer = PeerConnection.IceServer.builder(stunServerItem.getUrl())
+                            .setUsername(stunServerItem.getUnm()).setPassword(stunServerItem.getPsw()).createIceServer();
+
+                    TypeTwoVideoCallActivity.iceServers.add(iceServer);
+                }
+            }
+            // WebRTC starts here only when both permissions are already granted. Otherwise they
+            // are requested with request code 1, and initWebRtc is not called here.
+            if (g.j.c.a.a(activity, Manifest.permission.CAMERA)
+                    != PackageManager.PERMISSION_GRANTED
+                    || g.j.c.a.a(activity, Manifest.permission.RECORD_AUDIO)
+                    != PackageManager.PERMISSION_GRANTED) {
+                String[] permissions =
+                        new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+                g.j.b.a.e(
+                        activity, permissions, 1);
+            } else {
+                activity.initWebRtc();
+            }
+        }
+    }
+}

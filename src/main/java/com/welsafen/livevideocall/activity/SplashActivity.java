@@ -1,0 +1,376 @@
+package com.welsafen.livevideocall.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.video.chat.api.ApiClient;
+import app.video.chat.api.ApiService;
+import app.video.chat.ui.PermissionSettingsListener;
+import app.ads.PrivacySpan;
+import app.ads.TermsSpan;
+
+import com.welsafen.livevideocall.Constant;
+import com.welsafen.livevideocall.R;
+import com.welsafen.livevideocall.itemsmodels.AdsItem;
+
+import g.b.c.i_2;
+import g.b.c.l_2;
+
+import j.j.b.d.a.a0.b;
+import j.j.e.j_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import p.a0;
+import p.b0;
+import p.d;
+import p.f_2;
+
+/**
+ * Entry screen. It shows the terms text, loads the ads config and asks for camera and microphone
+ * access. It then opens the profile form on first launch or the main screen otherwise. When the
+ * config is missing or requires a newer version, it shows the update dialog instead.
+ */
+public class SplashActivity extends l_2 {
+
+    /**
+     * Passed to getPackageInfo. Only versionCode is read, so no extra package details are
+     * requested.
+     */
+    public static final int NONE_FLAG = 0x00;
+    public LinearLayout termsLayout;
+    public ProgressBar progressBar;
+    public CheckBox acceptCheckBox;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.splash_screen);
+
+        termsLayout = findViewById(R.id.linTermsAndCondition);
+
+        progressBar = findViewById(R.id.splashProgress);
+        Drawable drawable = new j.i.a.a.a.e.c();
+        progressBar.setIndeterminateDrawable(drawable);
+
+        acceptCheckBox = findViewById(R.id.chkAccept);
+        Button nextButton = findViewById(R.id.btnNext);
+        TextView privacyPolicyLink = findViewById(R.id.txtPrivacyLink);
+        SpannableStringBuilder spanTxt = new SpannableStringBuilder(
+                "By Continuing Video Chat,\nI agree to the ");
+        spanTxt.append("Term of services");
+        // The start is the current length minus the appended text, so the span covers exactly that
+        // link text.
+        spanTxt.setSpan(new TermsSpan(this), spanTxt.length() - "Term of services".length(), spanTxt
+                .length(), 0);
+        spanTxt.append(" and");
+        // 57 is the opening text (41 chars) plus "Term of services" (16). So this span starts
+        // right after the link and covers " and". Editing either string moves it.
+        spanTxt.setSpan(new ForegroundColorSpan(Color.WHITE), 57, spanTxt.length(), 0);
+        spanTxt.append(" Privacy Policy");
+        spanTxt.setSpan(new PrivacySpan(this), spanTxt.length() - " Privacy Policy".length(), spanTxt
+                .length(), 0);
+        // Without this, the link spans would not respond to taps.
+        privacyPolicyLink.setMovementMethod(LinkMovementMethod.getInstance());
+        privacyPolicyLink.setText(spanTxt, TextView.BufferType.SPANNABLE);
+
+        // Returning users find the box already ticked.
+        if (!Constant.isFirstLaunch(this)) {
+            acceptCheckBox.setChecked(true);
+        }
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // If a permission is missing, checkPermissions starts the request and returns
+                // false. The answer arrives in onRequestPermissionsResult.
+                if (checkPermissions()) {
+                    if (acceptCheckBox.isChecked()) {
+                        proceedToNextScreen();
+                    } else {
+                        Toast.makeText(SplashActivity.this, "Please accept privacy and terms of use to continue.", Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+            }
+        });
+
+        if (Constant.isNetworkConnected(this)) {
+            loadAds();
+        } else {
+            showNoInternetDialog();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // 178 is the request code used in checkPermissions.
+        if (requestCode == 178) {
+            HashMap<String, Integer> perms = new HashMap<String, Integer>();
+            // Initial
+            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+            // Both start as granted, so a permission that was already granted (and therefore not
+            // in this request) still passes the check below.
+            perms.put(Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
+            // Fill with results
+            if (grantResults.length > 0) {
+                // An empty result, as when the request is interrupted, leaves the screen
+                // unchanged.
+                for (int i = 0; i < permissions.length; i++)
+                    perms.put(permissions[i], grantResults[i]);
+                // Check for both permissions
+                if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && perms.get(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                    // Both are granted here, so this returns true and follows the same path as the
+                    // Next button.
+                    if (checkPermissions()) {
+                        if (acceptCheckBox.isChecked()) {
+                            proceedToNextScreen();
+                        } else {
+                            Toast.makeText(SplashActivity.this, "Please accept privacy and terms of use to continue.", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                } else {
+                    // When either call returns true, the user gets an explanation and OK asks
+                    // again. Otherwise OK goes to PermissionSettingsListener with the never-ask
+                    // message.
+                    if (g.j.b.a.f(SplashActivity.this, Manifest.permission.CAMERA)
+                            || g.j.b.a.f(SplashActivity.this, Manifest.permission.RECORD_AUDIO)) {
+                        i_2.a builder = new i_2.a(this);
+                        builder.a.e = getString(R.string.permission);
+                        builder.a.g = getString(R.string.permission_message);
+                        builder.c(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                checkPermissions();
+                            }
+                        });
+                        builder.a().show();
+                    } else {
+                        i_2.a builder = new i_2.a(SplashActivity.this);
+                        builder.a.e = getString(R.string.permission);
+                        builder.a.g = getString(R.string.permission_neverask);
+                        builder.a.n = false;
+                        builder.c(getString(R.string.ok), new PermissionSettingsListener(SplashActivity.this));
+                        builder.d();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The client is built once and cached in ApiClient.retrofit. Later calls reuse it along with
+     * its base URL.
+     */
+    public void loadAds() {
+        if (ApiClient.retrofit == null) {
+            b0.b retrofit = new b0.b();
+            retrofit.b(Constant.baseAdsUrl());
+            j_2 gson = new j_2();
+            retrofit.a(new p.g0.a.a(gson));
+            ApiClient.retrofit = retrofit.d();
+        }
+
+        ApiService api = ApiClient.retrofit.a(ApiService.class);
+
+        d<AdsItem> call = api.getAds(getPackageName());
+        call.d(new f_2<AdsItem>() {
+            @Override
+            public void b(d<AdsItem> call, a0<AdsItem> response) {
+
+                // If this is null, proceedToNextScreen shows the update dialog instead of moving
+                // on.
+                Constant.adsItem = response.b;
+
+                termsLayout.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+
+                // Returning users move on by themselves. First-time users must tick the box and
+                // press Next.
+                if (!Constant.isFirstLaunch(SplashActivity.this)) {
+                    proceedToNextScreen();
+                }
+            }
+
+            @Override
+            public void a(d<AdsItem> call, Throwable t) {
+                t.getMessage();
+                b interstitialAd = Constant.interstitialAd;
+            }
+        });
+    }
+
+    /**
+     * Update clears the cache directory, ignoring any failure, then opens the store page. Cancel
+     * closes the splash screen.
+     */
+    public void showUpdateDialog() {
+        i_2.a builder = new i_2.a(this);
+        builder.a.e = "Update App";
+        builder.a.g = "To enjoy new features of app. You need to update app please kindly update your app!";
+        builder.a.n = false;
+        DialogInterface.OnClickListener onClickListener;
+
+        onClickListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int whichButton) {
+                Activity activity = SplashActivity.this;
+                try {
+                    deleteRecursive(activity.getCacheDir());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+
+            }
+        };
+        builder.a.h = "Update";
+        builder.a.i = onClickListener;
+        builder.a.j = "Cancel";
+        builder.a.k = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                finish();
+            }
+        };
+        builder.d();
+    }
+
+    public void showNoInternetDialog() {
+        i_2.a builder = new i_2.a(this);
+        builder.a.e = getResources().getString(R.string.no_internet_title);
+        builder.a.g = getResources().getString(R.string.no_internet_msg);
+        builder.a.n = false;
+        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int whichButton) {
+                // Retry checks the network again and, if still offline, shows this dialog anew.
+                if (Constant.isNetworkConnected(SplashActivity.this)) {
+                    loadAds();
+                } else {
+                    showNoInternetDialog();
+                }
+            }
+        };
+        builder.c(getResources().getString(R.string.retry),
+                onClickListener);
+        DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int whichButton) {
+                finish();
+            }
+        };
+        builder.b(getResources().getString(R.string.exit),
+                onClickListener2);
+        builder.d();
+    }
+
+    /**
+     * Deletes children before their directory and stops at the first failure, leaving the rest in
+     * place. Null, or anything that is neither a file nor a directory, returns false.
+     */
+    public static boolean deleteRecursive(File fileOrDirectory) {
+        if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
+            for (String child : fileOrDirectory.list()) {
+                if (!deleteRecursive(new File(fileOrDirectory, child)))
+                    return false;
+            }
+
+            return fileOrDirectory.delete();
+        } else if (fileOrDirectory != null && fileOrDirectory.isFile() != false) {
+            return fileOrDirectory.delete();
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Returns true only when camera and microphone are both granted. Otherwise it requests just
+     * the missing ones with code 178 and returns false.
+     */
+    public final boolean checkPermissions() {
+        int cameraPermissionStatus = g.j.c.a.a(this, Manifest.permission.CAMERA);
+        int recordPermissionStatus = g.j.c.a.a(this, Manifest.permission.RECORD_AUDIO);
+
+        // collect the permissions that are not granted yet
+        ArrayList<String> permissions = new ArrayList<>();
+
+        if (cameraPermissionStatus != PackageManager.PERMISSION_GRANTED) {
+            permissions.add(Manifest.permission.CAMERA);
+        }
+
+        if (recordPermissionStatus != PackageManager.PERMISSION_GRANTED) {
+            permissions
+                    .add(Manifest.permission.RECORD_AUDIO);
+        }
+
+        if (!permissions.isEmpty()) {
+            String[] params = permissions.toArray(new String[permissions.size()]);
+            g.j.b.a.e(this, params, 178);
+            return false;
+        }
+
+        return true;
+    }
+
+    public void proceedToNextScreen() {
+        try {
+            PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), NONE_FLAG);
+            int versionNumber = pinfo.versionCode;
+            // Proceeds only when the config's app_version is at most the installed versionCode.
+            // For example, config 12 with installed 12 goes on, while config 13 shows the update
+            // dialog.
+            if (Constant.adsItem != null && Constant.adsItem.getDataModel() != null && Constant.adsItem.getDataModel().getApp_version() <= versionNumber) {
+                // A zero app_call leaves Constant.defaultValue as it was.
+                if (!(Constant.adsItem.getDataModel().getApp_call() == 0)) {
+                    Constant.defaultValue = Constant.adsItem.getDataModel().getApp_call();
+                }
+
+                // The profile form opens only on a first launch while online.
+                if (Constant.isNetworkConnected(this) && Constant.isFirstLaunch(this)) {
+                    startActivity(new Intent(SplashActivity.this, ProfileActivity.class));
+                } else {
+                    startActivity(new Intent(SplashActivity.this, OnTalkVideoCallMainActivity.class));
+                }
+
+                // Finishing keeps the splash screen out of the back stack.
+                finish();
+            } else {
+                showUpdateDialog();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}
