@@ -15,19 +15,19 @@ public class AdLoadCallback extends j.j.b.d.a.y.b {
     @Override
     public void b(Object o) {
         j.j.b.d.a.y.a ad = (j.j.b.d.a.y.a) o;
-        activity.rewardedAd = ad;
+        activity.interstitialAd = ad;
         Log.i("TAG", "onAdLoaded");
         // The button appears on both success and failure, so a failed load does not block the
         // user.
         activity.showLetsGoButton();
         // Clears the ad once shown and connects on dismissal.
-        activity.rewardedAd.b(new InterstitialCallback(this));
+        activity.interstitialAd.b(new InterstitialCallback(this));
     }
 
     @Override
     public void a(j.j.b.d.a.l_2 adError) {
         Log.i("TAG", adError.b);
         activity.showLetsGoButton();
-        activity.rewardedAd = null;
+        activity.interstitialAd = null;
     }
 }

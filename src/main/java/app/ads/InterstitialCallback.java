@@ -23,7 +23,7 @@ public class InterstitialCallback extends j.j.b.d.a.k_2 {
     @Override
     public void b() {
         // Called when ad is shown.
-        this.parent.activity.rewardedAd = null;
+        this.parent.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -49,7 +49,7 @@ import java.util.ArrayList;
  * Shows a cached native ad inside a given container and loads the next one. The cached ads live in
  * static Constant fields, so they outlive any single screen.
  */
-public class NativeAdActivity extends g.b.c.l_2 {
+public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	/**
 	 * Counts showNativeAd calls that pass the config check. It is reset as soon as it reaches 1.
@@ -432,7 +432,7 @@ public class NativeAdActivity extends g.b.c.l_2 {
 		{
 			if(Constant.adsItem != null && Constant.adsItem.isStatus() && Constant.adsItem.getDataModel() != null)
 			{
-				String addBanner = Constant.adsItem.getDataModel().getAdd_native();
+				String addBanner = Constant.getAdNetworkForUrl(Constant.adsItem.getDataModel().getAdd_native());
 
 				if (addBanner.equals(Constant.admobNetworkName))
 				{

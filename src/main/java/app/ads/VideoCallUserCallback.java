@@ -3,6 +3,9 @@ package app.ads;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
 import com.welsafen.livevideocall.itemsmodels.StunServerItem;
@@ -12,14 +15,18 @@ import java.util.ArrayList;
 
 import org.webrtc.PeerConnection;
 
-public class VideoCallUserCallback implements p.f_2<VideoCallUserItem> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class VideoCallUserCallback implements Callback<VideoCallUserItem> {
     public final TypeTwoVideoCallActivity activity;
     public VideoCallUserCallback(TypeTwoVideoCallActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(p.d<VideoCallUserItem> call, Throwable t) {
+    public void onFailure(Call<VideoCallUserItem> call, Throwable t) {
 
     }
 
@@ -29,8 +36,8 @@ public class VideoCallUserCallback implements p.f_2<VideoCallUserItem> {
      * nothing.
      */
     @Override
-    public void b(p.d<VideoCallUserItem> call, p.a0<VideoCallUserItem> response) {
-        VideoCallUserItem videoCallUserItem = response.b;
+    public void onResponse(Call<VideoCallUserItem> call, Response<VideoCallUserItem> response) {
+        VideoCallUserItem videoCallUserItem = response.body();
 
         if (videoCallUserItem != null) {
 
@@ -59,13 +66,13 @@ public class VideoCallUserCallback implements p.f_2<VideoCallUserItem> {
             }
             // WebRTC starts here only when both permissions are already granted. Otherwise they
             // are requested with request code 1, and initWebRtc is not called here.
-            if (g.j.c.a.a(activity, Manifest.permission.CAMERA)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED
-                    || g.j.c.a.a(activity, Manifest.permission.RECORD_AUDIO)
+                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions =
                         new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-                g.j.b.a.e(
+                ActivityCompat.requestPermissions(
                         activity, permissions, 1);
             } else {
                 activity.initWebRtc();

@@ -6,10 +6,10 @@ import com.welsafen.livevideocall.itemsmodels.VideoCallUserItem;
 import com.welsafen.livevideocall.vidcall.OnTalkVideoCallActivity;
 
 /**
- * Both callbacks, b with the response and a with the Throwable, end the call and show the same
+ * Both callbacks, onResponse and onFailure, end the call and show the same
  * toast. The response body is never read.
  */
-public class BlockUserCallback implements p.f_2<VideoCallUserItem> {
+public class BlockUserCallback implements retrofit2.Callback<VideoCallUserItem> {
 
     public final OnTalkVideoCallActivity activity;
 
@@ -18,8 +18,8 @@ public class BlockUserCallback implements p.f_2<VideoCallUserItem> {
     }
 
     @Override
-    public void b(p.d<VideoCallUserItem> call,
-                  p.a0<VideoCallUserItem> response) {
+    public void onResponse(retrofit2.Call<VideoCallUserItem> call,
+                  retrofit2.Response<VideoCallUserItem> response) {
 
         activity.disconnect();
 
@@ -31,7 +31,7 @@ public class BlockUserCallback implements p.f_2<VideoCallUserItem> {
     }
 
     @Override
-    public void a(p.d<VideoCallUserItem> call, Throwable t) {
+    public void onFailure(retrofit2.Call<VideoCallUserItem> call, Throwable t) {
 
         activity.disconnect();
 

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.vidcall.OnTalkVideoCallActivity;
 
-import app.videocall.api.ApiClient;
-import app.videocall.api.ApiService;
+import app.video.call.api.ApiClient;
+import app.video.call.api.ApiService;
 
 /**
  * Handles the block-user dialog button. It closes the dialog, then either asks the server to block
@@ -29,12 +29,12 @@ public class BlockUserDialogListener implements DialogInterface.OnClickListener 
         // BlockUserCallback ends the call. Otherwise the call ends without any request.
         if (Constant.adsEnabled) {
             ApiClient.getInstance()
-                    .a(ApiService.class)
+                    .create(ApiService.class)
                     .blockUser(
                             activity.userId,
                             Constant.getDeviceId(activity)
                     )
-                    .d(new BlockUserCallback(activity));
+                    .enqueue(new BlockUserCallback(activity));
         } else {
             activity.disconnect();
             Toast.makeText(

@@ -17,7 +17,7 @@ import signaling.SignalingClient;
  * Applies the user info response and then builds signaling, the peer client and its factory, in
  * that order, before startCall.
  */
-public class UserInfoCallback implements p.f_2<VideoCallUserItem> {
+public class UserInfoCallback implements retrofit2.Callback<VideoCallUserItem> {
 
     public final OnTalkVideoCallActivity activity;
 
@@ -26,10 +26,10 @@ public class UserInfoCallback implements p.f_2<VideoCallUserItem> {
     }
 
     @Override
-    public void b(p.d<VideoCallUserItem> call,
-                  p.a0<VideoCallUserItem> response) {
+    public void onResponse(retrofit2.Call<VideoCallUserItem> call,
+                  retrofit2.Response<VideoCallUserItem> response) {
 
-        VideoCallUserItem item = response.b;
+        VideoCallUserItem item = response.body();
 
         // A response without a body ends the call instead of starting it.
         if (item == null) {
@@ -106,7 +106,7 @@ public class UserInfoCallback implements p.f_2<VideoCallUserItem> {
     }
 
     @Override
-    public void a(p.d<VideoCallUserItem> call, Throwable t) {
+    public void onFailure(retrofit2.Call<VideoCallUserItem> call, Throwable t) {
         // Any failure of the request ends the call.
         activity.disconnect();
     }

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import com.facebook.ads.Ad;
 import com.welsafen.livevideocall.itemsmodels.AdsItem;
 
-import g.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import j.j.b.d.a.a0.b;
 
@@ -59,6 +59,12 @@ public class Constant {
     public static String isLoadedKey = "isLoaded";
     public static String emptyText = "";
     public static int defaultValue = 1;
+    public static String keyUserIdKey = "user_id";
+    public static String keyAboutMe = "about_me";
+    public static String keyName = "name";
+    public static String keyProfileImageUrl = "profile_image_url";
+    public static String keyGender = "gender";
+    public static String keyIfFrom = "if_from";
 
     /**
      * Result lies in [min, max): max is excluded, and max must exceed min or nextInt throws. For
@@ -70,9 +76,9 @@ public class Constant {
     }
 
     public static void showPolicyDialog(Context context, boolean isFromPrivacyPolicy) {
-        i_2.a builder = new i_2.a(context);
-        builder.a.e = (isFromPrivacyPolicy ? "Privacy Policy" : "Terms of services");
-        builder.a.n = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(isFromPrivacyPolicy ? "Privacy Policy" : "Terms of services");
+        builder.setCancelable(false);
         WebView wv = new WebView(context);
         wv.loadUrl(isFromPrivacyPolicy ? getPrivacyPolicyUrl() : getTermsOfServiceUrl());
         wv.setWebViewClient(new WebViewClient() {
@@ -92,15 +98,14 @@ public class Constant {
                 return false;
             }
         });
-        builder.a.s = wv;
+        builder.setView(wv);
 
-        builder.a.h = "Agree";
-        builder.a.i = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Agree", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
-        };
-        builder.d();
+        });
+        builder.show();
     }
 
     public static String getDeviceId(Context context) {

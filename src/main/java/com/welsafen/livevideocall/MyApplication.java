@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import g.t.e;
-import g.t.f_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import j.j.b.d.a.w.a;
 import j.j.b.d.a.w.b;
@@ -15,14 +15,14 @@ import j.o.m3;
 
 import java.util.Map;
 
-public class MyApplication extends f_2 {
+public class MyApplication extends MultiDexApplication {
 
     public static MyApplication instance;
     @Override
 
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.e(this);
+        MultiDex.install(this);
     }
 
     @Override

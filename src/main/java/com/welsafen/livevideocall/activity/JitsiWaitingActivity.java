@@ -21,7 +21,7 @@ import com.welsafen.livevideocall.R;
 import com.welsafen.livevideocall.itemsmodels.VideoCallUserItem;
 
 import app.video.call.api.ApiClient;
-import app.video.call.api.ApiInterface;
+import app.video.call.api.ApiService;
 import app.ads.JitsiCountdownTask;
 import app.ads.NativeAdActivity;
 
@@ -208,8 +208,8 @@ public class JitsiWaitingActivity extends NativeAdActivity implements JitsiMeetV
     public void requestVideoCallUser() {
         cancelTimers();
 
-        ApiInterface apiService =
-                ApiClient.getInstance().createService(ApiInterface.class);
+        ApiService apiService =
+                ApiClient.getInstance().create(ApiService.class);
 
         Call<VideoCallUserItem> call = apiService.getVideoCallUser(callUserId);
         call.enqueue(new Callback<VideoCallUserItem>() {

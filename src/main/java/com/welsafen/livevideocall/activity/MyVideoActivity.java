@@ -220,13 +220,11 @@ public class MyVideoActivity extends NativeAdActivity {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MyVideoActivity.this);
-                builder.a.e = getResources().getString(R.string.block_user_title);
-                builder.a.g = getResources().getString(R.string.block_user_message);
-                builder.a.h = "Yes";
-                builder.a.i = new BlockMyVideoClickListener(MyVideoActivity.this);
-                builder.a.j = "No";
-                builder.a.k = new DismissMyVideoListener(MyVideoActivity.this);
-                builder.d();
+                builder.setTitle(getResources().getString(R.string.block_user_title));
+                builder.setMessage(getResources().getString(R.string.block_user_message));
+                builder.setPositiveButton("Yes", new BlockMyVideoClickListener(MyVideoActivity.this));
+                builder.setNegativeButton("No", new DismissMyVideoListener(MyVideoActivity.this));
+                builder.show();
             }
         });
 

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.app.ActivityCompat;
 
 import app.ads.AdLoadCallback;
@@ -42,16 +44,15 @@ import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.R;
 import com.welsafen.livevideocall.vidcall.OnTalkVideoCallActivity;
 
-import g.b.c.i_2;
-import g.b.h.f_2;
-import g.b.i.o0;
-import g.u.j_2;
+import androidx.preference.PreferenceManager;
 import g.u.m_2;
 
 import j.c.a.a.b;
 import j.j.b.d.a.h_2;
 import j.j.b.d.g.a.g90;
-import j.o.t4;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.util.List;
 
@@ -62,6 +63,7 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
      * recreation while the process lives.
      */
     public static int adShowCount;
+    public static int confirmCount;
 
 
     public SharedPreferences prefs;
@@ -166,27 +168,12 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
 
         // If there is no shared preference, set all the default values for the
         // settings.
-        String packageName = j_2.a(this);
-        // This one-time flag lives in its own file, so clearing the main preferences does not make
+        // The one-time flag lives in its own file, so clearing the main preferences does not make
         // the defaults run again.
-        SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values",
-                0);
-        if (!sharedPreferences.getBoolean("_has_set_default_values", false)) {
-            j_2 preferenceManager = new j_2(this);
-            preferenceManager.f = packageName;
-            preferenceManager.c = null;
-            preferenceManager.g = 0;
-            preferenceManager.c = null;
-            preferenceManager.d(OnTalkVideoCallMainActivity.this, R.xml.call_preferences, null);
-
-            // Make sure we don't make this call again.
-            sharedPreferences.edit().putBoolean("_has_set_default_values",
-                    true).apply();
-        }
+        PreferenceManager.setDefaultValues(OnTalkVideoCallMainActivity.this, R.xml.call_preferences, false);
 
         // Get the app's shared preferences
-        prefs = getSharedPreferences(j_2.a(this),
-                0);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // These keys must be set before connect() runs, because it reads prefs with them.
         resolutionKey = getString(R.string.pref_resolution_key);
@@ -338,14 +325,14 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
                         Context.MODE_PRIVATE).getBoolean(Constant.isFirstLaunchKey, true)) {
 
 
-                    final i_2.a builder = new i_2.a(OnTalkVideoCallMainActivity.this);
-                    builder.a.e = getResources().getString(R.string.app_name);
-                    AlertController.b params = builder.a;
-                    params.g = getResources().getString(R.string.alertdialog_content);
-                    params.c = R.drawable.ic_report_uer;
-                    params.n = false;
-                    builder.c(getResources().getString(R.string.accept_process), new ConfirmClickListener(OnTalkVideoCallMainActivity.this));
-                    builder.d();
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(OnTalkVideoCallMainActivity.this);
+                    builder.setTitle(getResources().getString(R.string.app_name));
+                    AlertDialog.Builder params = builder;
+                    params.setMessage(getResources().getString(R.string.alertdialog_content));
+                    params.setIcon(R.drawable.ic_report_uer);
+                    params.setCancelable(false);
+                    builder.setPositiveButton(getResources().getString(R.string.accept_process), new ConfirmClickListener(OnTalkVideoCallMainActivity.this));
+                    builder.show();
                 } else {
 
                     // Only the tap made while the count is 0 goes through the interstitial. The
@@ -365,12 +352,12 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
         moreOptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o0 popup = new o0(OnTalkVideoCallMainActivity.this, moreOptionButton);
-                f_2 inflater = new f_2(popup.a);
-                inflater.inflate(R.menu.on_talk_option_menu, popup.b);
+                PopupMenu popup = new PopupMenu(OnTalkVideoCallMainActivity.this, moreOptionButton);
+                MenuInflater inflater = popup.getMenuInflater();
+                inflater.inflate(R.menu.on_talk_option_menu, popup.getMenu());
 
                 // Every item returns false after handling its action.
-                popup.e = new o0.a() {
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
 
                         if (item.getItemId() == R.id.my_info) {
@@ -400,12 +387,10 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
                         }
                         return false;
                     }
-                };
-                // The popup was built with moreOptionButton as its anchor. A false result here
-                // throws instead of being ignored.
-                if (!popup.d.f()) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                });
+                // The popup was built with moreOptionButton as its anchor; show() throws without
+                // one.
+                popup.show();
             }
         });
 
@@ -457,45 +442,45 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
     /**
      * Keep 111 equal to the request code used for every permission request and dispatch below.
      */
-    @o.a.a.a(111)
+    @AfterPermissionGranted(111)
     private void connect() {
 
         String[] permissions = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
         // The call screen needs both CAMERA and RECORD_AUDIO. Until both are held, this method
         // only asks for them and returns.
-        if (!t4.o(this, permissions)) {
+        if (!EasyPermissions.hasPermissions(this, permissions)) {
             // Ask for the missing permissions, with a rationale where needed.
-            o.a.a.i.e permissionHelper = o.a.a.i.e.c(this);
-            String positiveText = permissionHelper.b().getString(android.R.string.ok);
-            String negativeText = permissionHelper.b().getString(android.R.string.cancel);
+            PermissionHelper<? extends android.app.Activity> permissionHelper = PermissionHelper.newInstance(this);
+            String positiveText = permissionHelper.getContext().getString(android.R.string.ok);
+            String negativeText = permissionHelper.getContext().getString(android.R.string.cancel);
             String[] requested = permissions.clone();
-            if (!t4.o(permissionHelper.b(), requested.clone())) {
+            if (!EasyPermissions.hasPermissions(permissionHelper.getContext(), requested.clone())) {
                 String[] toRequest = requested.clone();
                 boolean showRationale = false;
                 for (String permission : toRequest) {
                     // One permission that needs a rationale is enough to show the rationale dialog
                     // for the whole request.
-                    if (permissionHelper.d(permission)) {
+                    if (permissionHelper.shouldShowRequestPermissionRationale(permission)) {
                         showRationale = true;
                         break;
                     }
                 }
                 if (showRationale) {
-                    permissionHelper.e("Need some permissions", positiveText, negativeText, -1, 111, toRequest);
+                    permissionHelper.showRequestPermissionRationale("Need some permissions", positiveText, negativeText, -1, 111, toRequest);
                     return;
                 }
-                permissionHelper.a(111, toRequest);
+                permissionHelper.directRequestPermissions(111, toRequest);
                 return;
             }
             // If the recheck finds everything granted, results are built with every entry 0, which
             // is PackageManager.PERMISSION_GRANTED, and dispatched as a normal grant.
-            Object host = permissionHelper.a_4;
+            Object host = permissionHelper.getHost();
             String[] granted = requested.clone();
             int[] grantResults = new int[granted.length];
             for (int index = 0; index < granted.length; index++) {
                 grantResults[index] = 0;
             }
-            t4.w(111, granted, grantResults, host);
+            EasyPermissions.onRequestPermissionsResult(111, granted, grantResults, host);
             return;
         }
 
@@ -848,6 +833,6 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
 
         // Results are sent with request code and host to the same dispatcher that the synthetic
         // all-granted path above uses.
-        t4.w(requestCode, permissions, grantResults, OnTalkVideoCallMainActivity.this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, OnTalkVideoCallMainActivity.this);
     }
 }

@@ -19,7 +19,7 @@ import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.MyApplication;
 import com.welsafen.livevideocall.R;
 
-import g.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j.j.b.d.a.a0.b;
 import j.j.b.d.a.f_2;
@@ -29,7 +29,7 @@ import j.j.b.d.a.h_2;
  * Collects a display name and gender, stores them in the app preferences and opens the main
  * screen. When launched with "isEdit" true, it first fills the form from the stored values.
  */
-public class ProfileActivity extends l_2 {
+public class ProfileActivity extends AppCompatActivity {
     public ImageView backButton;
     public EditText nameInput;
     public RadioGroup genderGroup;

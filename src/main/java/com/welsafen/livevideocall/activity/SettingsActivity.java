@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
 import com.facebook.ads.AdSize;
@@ -19,8 +18,11 @@ import com.facebook.ads.AdView;
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.R;
 
-import g.b.c.l_2;
-import g.o.b.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import j.j.b.d.a.f_2;
 import j.j.b.d.a.h_2;
@@ -32,7 +34,7 @@ import org.webrtc.audio.JavaAudioDeviceModule;
  * Shows the call preferences and keeps each one's summary in step with its stored value. The
  * change listener is registered only between onResume and onPause.
  */
-public class SettingsActivity extends l_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public SettingsFragment settingsFragment;
     /**
@@ -116,10 +118,10 @@ public class SettingsActivity extends l_2 implements SharedPreferences.OnSharedP
         // onResume looks preferences up through this fragment, so it must be assigned before the
         // first resume.
         settingsFragment = new SettingsFragment();
-        z ft = getSupportFragmentManager();
-        g.o.b.a ft2 = new g.o.b.a(ft);
-        ft2.e(R.id.setting_content, settingsFragment);
-        ft2.c();
+        FragmentManager ft = getSupportFragmentManager();
+        FragmentTransaction ft2 = ft.beginTransaction();
+        ft2.replace(R.id.setting_content, settingsFragment);
+        ft2.commit();
     }
 
     @Override
@@ -129,7 +131,7 @@ public class SettingsActivity extends l_2 implements SharedPreferences.OnSharedP
         super.onPause();
         // Paired with the registration in onResume, so changes made while paused are not delivered
         // here.
-        g.d.h.k().unregisterOnSharedPreferenceChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -140,7 +142,7 @@ public class SettingsActivity extends l_2 implements SharedPreferences.OnSharedP
 
 
         //set summary
-        SharedPreferences sharedPreferences = g.d.h.k();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Changes made while paused were not delivered, so every summary is rebuilt on each
         // resume.
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
@@ -171,21 +173,21 @@ public class SettingsActivity extends l_2 implements SharedPreferences.OnSharedP
         if (!Camera2Enumerator.isSupported(this)) {
             // These checks come after the summary calls above, so for an unsupported feature their
             // string is applied last.
-            Preference camera2Preference = settingsFragment.a(cameraKey);
-            camera2Preference.I(getString(R.string.pref_camera2_not_supported));
-            camera2Preference.F(false);
+            Preference camera2Preference = settingsFragment.findPreference(cameraKey);
+            camera2Preference.setSummary(getString(R.string.pref_camera2_not_supported));
+            camera2Preference.setEnabled(false);
         }
 
         if (!JavaAudioDeviceModule.isBuiltInAcousticEchoCancelerSupported()) {
-            Preference audioPreference = settingsFragment.a(disableBuiltInAecKey);
-            audioPreference.I(getString(R.string.pref_built_in_aec_not_available));
-            audioPreference.F(false);
+            Preference audioPreference = settingsFragment.findPreference(disableBuiltInAecKey);
+            audioPreference.setSummary(getString(R.string.pref_built_in_aec_not_available));
+            audioPreference.setEnabled(false);
         }
 
         if (!JavaAudioDeviceModule.isBuiltInNoiseSuppressorSupported()) {
-            Preference audioPreference = settingsFragment.a(disableBuiltInNsKey);
-            audioPreference.I(getString(R.string.pref_built_in_ns_not_available));
-            audioPreference.F(false);
+            Preference audioPreference = settingsFragment.findPreference(disableBuiltInNsKey);
+            audioPreference.setSummary(getString(R.string.pref_built_in_ns_not_available));
+            audioPreference.setEnabled(false);
         }
 
     }
@@ -233,86 +235,67 @@ public class SettingsActivity extends l_2 implements SharedPreferences.OnSharedP
      * A missing stored type counts as the default, so the value field starts disabled.
      */
     public final void setStartAudioBitrateEnabled(SharedPreferences sharedPreferences) {
-        Preference bitratePreferenceValue = settingsFragment.a(startAudioBitrateValueKey);
+        Preference bitratePreferenceValue = settingsFragment.findPreference(startAudioBitrateValueKey);
         String bitrateTypeDefault = getString(R.string.pref_startaudiobitrate_default);
         String bitrateType = sharedPreferences.getString(startAudioBitrateKey, bitrateTypeDefault);
-        bitratePreferenceValue.F(!bitrateType.equals(bitrateTypeDefault));
+        bitratePreferenceValue.setEnabled(!bitrateType.equals(bitrateTypeDefault));
     }
 
     public final void setMaxVideoBitrateEnabled(SharedPreferences sharedPreferences) {
-        Preference bitratePreferenceValue = settingsFragment.a(maxVideoBitrateValueKey);
+        Preference bitratePreferenceValue = settingsFragment.findPreference(maxVideoBitrateValueKey);
         String bitrateTypeDefault = getString(R.string.pref_maxvideobitrate_default);
         String bitrateType = sharedPreferences.getString(maxVideoBitrateKey, bitrateTypeDefault);
-        bitratePreferenceValue.F(!bitrateType.equals(bitrateTypeDefault));
+        bitratePreferenceValue.setEnabled(!bitrateType.equals(bitrateTypeDefault));
     }
 
     public final void setStringSummary(SharedPreferences sharedPreferences, String key) {
-        Preference preference = settingsFragment.a(key);
+        Preference preference = settingsFragment.findPreference(key);
         // A missing value gives an empty summary.
-        preference.I(sharedPreferences.getString(key, ""));
+        preference.setSummary(sharedPreferences.getString(key, ""));
     }
 
     public final void setBooleanSummary(SharedPreferences sharedPreferences, String key) {
-        Preference preference = settingsFragment.a(key);
+        Preference preference = settingsFragment.findPreference(key);
         // A missing flag reads as true and shows as enabled.
-        preference.I(
+        preference.setSummary(
                 getString(sharedPreferences.getBoolean(key, true) ? R.string.pref_value_enabled : R.string.pref_value_disabled));
     }
 
     public final void setBitrateSummary(SharedPreferences sharedPreferences, String key) {
-        Preference preference = settingsFragment.a(key);
+        Preference preference = settingsFragment.findPreference(key);
         // A stored "1700" shows as "1700 kbps". A missing value shows just " kbps".
-        preference.I(sharedPreferences.getString(key, "") + " kbps");
+        preference.setSummary(sharedPreferences.getString(key, "") + " kbps");
     }
 
     public final void setListSummary(String key) {
         // The preference under this key must be a ListPreference in call_preferences, or the cast
         // throws ClassCastException.
-        ListPreference listPreference = (ListPreference) settingsFragment.a(key);
-        listPreference.I(listPreference.M());
+        ListPreference listPreference = (ListPreference) settingsFragment.findPreference(key);
+        listPreference.setSummary(listPreference.getEntry());
     }
 
     /**
-     * Preferences are inflated in onCreate, and b is left empty.
+     * Preferences are inflated in onCreate, and onCreatePreferences is left empty.
      */
-    public static class SettingsFragment extends g.u.f_2 {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             // inflate the call preferences and set them as this fragment's screen
-            g.u.j_2 manager = this.d;
+            PreferenceManager manager = getPreferenceManager();
             if (manager == null) {
                 // This must follow super.onCreate, which the check relies on to have set the
                 // manager.
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            PreferenceScreen screen = manager.d(getContext(), R.xml.call_preferences, this.d.h);
-            g.u.j_2 currentManager = this.d;
-            PreferenceGroup oldScreen = currentManager.h;
-            boolean changed;
-            // Only a different screen replaces the old one. The same screen leaves everything
-            // unchanged.
-            if (screen != oldScreen) {
-                if (oldScreen != null) {
-                    oldScreen.v();
-                }
-                currentManager.h = screen;
-                changed = true;
-            } else {
-                changed = false;
-            }
-            if (changed) {
-                f = true;
-                // Message 1 is posted only after a real change and only when none is pending, so
-                // repeated changes queue at most one.
-                if (g_4 && !this.i.hasMessages(1)) {
-                    this.i.obtainMessage(1).sendToTarget();
-                }
-            }
+            PreferenceScreen screen = manager.inflateFromResource(getContext(), R.xml.call_preferences, manager.getPreferenceScreen());
+            // Only a different screen replaces the old one; setPreferenceScreen leaves the same
+            // screen unchanged.
+            setPreferenceScreen(screen);
         }
 
         @Override
-        public void b(@Nullable Bundle bundle, @Nullable String s) {
+        public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String s) {
         }
 
         @Override

@@ -23,8 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.video.chat.api.ApiClient;
-import app.video.chat.api.ApiService;
+import app.video.call.api.ApiClient;
+import app.video.call.api.ApiService;
 import app.video.chat.ui.PermissionSettingsListener;
 import app.ads.PrivacySpan;
 import app.ads.TermsSpan;
@@ -33,27 +33,30 @@ import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.R;
 import com.welsafen.livevideocall.itemsmodels.AdsItem;
 
-import g.b.c.i_2;
-import g.b.c.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import j.j.b.d.a.a0.b;
-import j.j.e.j_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import p.a0;
-import p.b0;
-import p.d;
-import p.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Entry screen. It shows the terms text, loads the ads config and asks for camera and microphone
  * access. It then opens the profile form on first launch or the main screen otherwise. When the
  * config is missing or requires a newer version, it shows the update dialog instead.
  */
-public class SplashActivity extends l_2 {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Passed to getPackageInfo. Only versionCode is read, so no extra package details are
@@ -162,25 +165,25 @@ public class SplashActivity extends l_2 {
                     // When either call returns true, the user gets an explanation and OK asks
                     // again. Otherwise OK goes to PermissionSettingsListener with the never-ask
                     // message.
-                    if (g.j.b.a.f(SplashActivity.this, Manifest.permission.CAMERA)
-                            || g.j.b.a.f(SplashActivity.this, Manifest.permission.RECORD_AUDIO)) {
-                        i_2.a builder = new i_2.a(this);
-                        builder.a.e = getString(R.string.permission);
-                        builder.a.g = getString(R.string.permission_message);
-                        builder.c(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(SplashActivity.this, Manifest.permission.CAMERA)
+                            || ActivityCompat.shouldShowRequestPermissionRationale(SplashActivity.this, Manifest.permission.RECORD_AUDIO)) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setTitle(getString(R.string.permission));
+                        builder.setMessage(getString(R.string.permission_message));
+                        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 checkPermissions();
                             }
                         });
-                        builder.a().show();
+                        builder.create().show();
                     } else {
-                        i_2.a builder = new i_2.a(SplashActivity.this);
-                        builder.a.e = getString(R.string.permission);
-                        builder.a.g = getString(R.string.permission_neverask);
-                        builder.a.n = false;
-                        builder.c(getString(R.string.ok), new PermissionSettingsListener(SplashActivity.this));
-                        builder.d();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+                        builder.setTitle(getString(R.string.permission));
+                        builder.setMessage(getString(R.string.permission_neverask));
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(getString(R.string.ok), new PermissionSettingsListener(SplashActivity.this));
+                        builder.show();
                     }
                 }
             }
@@ -193,23 +196,23 @@ public class SplashActivity extends l_2 {
      */
     public void loadAds() {
         if (ApiClient.retrofit == null) {
-            b0.b retrofit = new b0.b();
-            retrofit.b(Constant.baseAdsUrl());
-            j_2 gson = new j_2();
-            retrofit.a(new p.g0.a.a(gson));
-            ApiClient.retrofit = retrofit.d();
+            Retrofit.Builder retrofit = new Retrofit.Builder();
+            retrofit.baseUrl(Constant.baseAdsUrl());
+            Gson gson = new Gson();
+            retrofit.addConverterFactory(GsonConverterFactory.create(gson));
+            ApiClient.retrofit = retrofit.build();
         }
 
-        ApiService api = ApiClient.retrofit.a(ApiService.class);
+        ApiService api = ApiClient.retrofit.create(ApiService.class);
 
-        d<AdsItem> call = api.getAds(getPackageName());
-        call.d(new f_2<AdsItem>() {
+        Call<AdsItem> call = api.getAds(getPackageName());
+        call.enqueue(new Callback<AdsItem>() {
             @Override
-            public void b(d<AdsItem> call, a0<AdsItem> response) {
+            public void onResponse(Call<AdsItem> call, Response<AdsItem> response) {
 
                 // If this is null, proceedToNextScreen shows the update dialog instead of moving
                 // on.
-                Constant.adsItem = response.b;
+                Constant.adsItem = response.body();
 
                 termsLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
@@ -222,7 +225,7 @@ public class SplashActivity extends l_2 {
             }
 
             @Override
-            public void a(d<AdsItem> call, Throwable t) {
+            public void onFailure(Call<AdsItem> call, Throwable t) {
                 t.getMessage();
                 b interstitialAd = Constant.interstitialAd;
             }
@@ -234,10 +237,10 @@ public class SplashActivity extends l_2 {
      * closes the splash screen.
      */
     public void showUpdateDialog() {
-        i_2.a builder = new i_2.a(this);
-        builder.a.e = "Update App";
-        builder.a.g = "To enjoy new features of app. You need to update app please kindly update your app!";
-        builder.a.n = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Update App");
+        builder.setMessage("To enjoy new features of app. You need to update app please kindly update your app!");
+        builder.setCancelable(false);
         DialogInterface.OnClickListener onClickListener;
 
         onClickListener = new DialogInterface.OnClickListener() {
@@ -254,24 +257,22 @@ public class SplashActivity extends l_2 {
 
             }
         };
-        builder.a.h = "Update";
-        builder.a.i = onClickListener;
-        builder.a.j = "Cancel";
-        builder.a.k = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Update", onClickListener);
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 finish();
             }
-        };
-        builder.d();
+        });
+        builder.show();
     }
 
     public void showNoInternetDialog() {
-        i_2.a builder = new i_2.a(this);
-        builder.a.e = getResources().getString(R.string.no_internet_title);
-        builder.a.g = getResources().getString(R.string.no_internet_msg);
-        builder.a.n = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.no_internet_title));
+        builder.setMessage(getResources().getString(R.string.no_internet_msg));
+        builder.setCancelable(false);
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -283,7 +284,7 @@ public class SplashActivity extends l_2 {
                 }
             }
         };
-        builder.c(getResources().getString(R.string.retry),
+        builder.setPositiveButton(getResources().getString(R.string.retry),
                 onClickListener);
         DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
             @Override
@@ -291,9 +292,9 @@ public class SplashActivity extends l_2 {
                 finish();
             }
         };
-        builder.b(getResources().getString(R.string.exit),
+        builder.setNegativeButton(getResources().getString(R.string.exit),
                 onClickListener2);
-        builder.d();
+        builder.show();
     }
 
     /**
@@ -320,8 +321,8 @@ public class SplashActivity extends l_2 {
      * the missing ones with code 178 and returns false.
      */
     public final boolean checkPermissions() {
-        int cameraPermissionStatus = g.j.c.a.a(this, Manifest.permission.CAMERA);
-        int recordPermissionStatus = g.j.c.a.a(this, Manifest.permission.RECORD_AUDIO);
+        int cameraPermissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int recordPermissionStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
         // collect the permissions that are not granted yet
         ArrayList<String> permissions = new ArrayList<>();
@@ -337,7 +338,7 @@ public class SplashActivity extends l_2 {
 
         if (!permissions.isEmpty()) {
             String[] params = permissions.toArray(new String[permissions.size()]);
-            g.j.b.a.e(this, params, 178);
+            ActivityCompat.requestPermissions(this, params, 178);
             return false;
         }
 

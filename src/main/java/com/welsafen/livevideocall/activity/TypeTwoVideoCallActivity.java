@@ -20,8 +20,9 @@ import com.facebook.ads.AdView;
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.R;
 
-import g.b.c.i_2;
-import g.o.b.z;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.BlockUserClickListener;
 import app.ads.DismissCallListener;
@@ -37,8 +38,8 @@ import app.ads.VideoCallUserCallback;
 import app.call.webrtc.CallSession;
 import app.call.webrtc.AppRTCAudioManager;
 import app.call.webrtc.SdpObserverBase;
-import app.video.core.network.ApiClient;
-import app.video.core.network.ApiService;
+import app.video.call.api.ApiClient;
+import app.video.call.api.ApiService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,9 +174,9 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
 
         // The last two arguments hold what onDestroy stored when the previous call ended: its
         // formatted length and callDuration.
-        ApiClient.getInstance().a(ApiService.class)
-                .request(Constant.getDeviceId(this), "NB-VideoCall", Constant.pendingAdNetwork, Constant.lastAdNetwork)
-                .d(new VideoCallUserCallback(this));
+        ApiClient.getInstance().create(ApiService.class)
+                .getVideoCallUser(Constant.getDeviceId(this), "NB-VideoCall", Constant.pendingAdNetwork, Constant.lastAdNetwork)
+                .enqueue(new VideoCallUserCallback(this));
 
         if (Constant.isNetworkConnected(this)) {
             // A banner is shown only when the ads item exists and its status is on. The network is
@@ -270,23 +271,21 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
             case R.id.fullscreen_video_view:
             case R.id.pip_video_view:
                 buttonsVisible = !buttonsVisible;
-                z beginTransaction = getSupportFragmentManager();
-                g.o.b.a transaction = new g.o.b.a(beginTransaction);
+                FragmentManager beginTransaction = getSupportFragmentManager();
+                FragmentTransaction transaction = beginTransaction.beginTransaction();
                 buttonsContainer.setVisibility(buttonsVisible ? View.VISIBLE : View.GONE);
                 // fade transition
-                transaction.f = 4099;
-                transaction.c();
+                transaction.setTransition(4099);
+                transaction.commit();
                 break;
             case R.id.linBlockUser:
                 // Yes and No each get a listener holding this activity.
-                i_2.a alertDialogBuilder = new i_2.a(this);
-                alertDialogBuilder.a.e = getResources().getString(R.string.block_user_title);
-                alertDialogBuilder.a.g = getResources().getString(R.string.block_user_message);
-                alertDialogBuilder.a.h = "Yes";
-                alertDialogBuilder.a.i = new BlockUserClickListener(this);
-                alertDialogBuilder.a.j = "No";
-                alertDialogBuilder.a.k = new DismissCallListener(this);
-                alertDialogBuilder.d();
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                alertDialogBuilder.setTitle(getResources().getString(R.string.block_user_title));
+                alertDialogBuilder.setMessage(getResources().getString(R.string.block_user_message));
+                alertDialogBuilder.setPositiveButton("Yes", new BlockUserClickListener(this));
+                alertDialogBuilder.setNegativeButton("No", new DismissCallListener(this));
+                alertDialogBuilder.show();
                 break;
             default:
                 break;

@@ -1,13 +1,13 @@
 package com.welsafen.livevideocall.itemsmodels;
 
-import j.j.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class AdsItem {
 
-    @b("status")
+    @SerializedName("status")
     private boolean status;
 
-    @b("data")
+    @SerializedName("data")
     private AdsDataItem dataModel=null;
 
 

@@ -1,0 +1,198 @@
+package app.call.webrtc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.ads.AddSinkRunnable;
+
+import com.welsafen.livevideocall.Constant;
+import com.welsafen.livevideocall.TestServer;
+import com.welsafen.livevideocall.activity.MyVideoActivity;
+import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
+
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Call type 2 between two devices paired by the stand-in server, through the signaling room. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TypeTwoCallTest {
+    private final List<AddSinkRunnable> remoteVideos = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestServer.ensureStarted();
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Each device asks for a partner under its own ANDROID_ID; the remote videos it shows are noted. */
+    private TypeTwoVideoCallActivity open(String device) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, device + "-" + System.nanoTime());
+        ActivityController<TypeTwoVideoCallActivity> controller = Robolectric.buildActivity(TypeTwoVideoCallActivity.class);
+        ReflectionHelpers.setField(Activity.class, controller.get(), "mHandler", new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message message, long uptimeMillis) {
+                if (message.getCallback() instanceof AddSinkRunnable) {
+                    remoteVideos.add((AddSinkRunnable) message.getCallback());
+                }
+                return super.sendMessageAtTime(message, uptimeMillis);
+            }
+        });
+        return controller.setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, while other threads answer. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static boolean inCall(TypeTwoVideoCallActivity x) {
+        return x.blockUserLayout.getVisibility() == View.VISIBLE
+                && x.waitingMessageLayout.getVisibility() == View.GONE
+                && x.durationView.getText().toString().matches("00:00:0[1-9]");
+    }
+
+    private static boolean mirrored(TypeTwoVideoCallActivity x) {
+        return ReflectionHelpers.getField(x.fullscreenRenderer, "mirror");
+    }
+
+    /** Takes the rooms that devices of other tests left waiting, so that the next two pair with each other. */
+    private static void takeWaitingRooms() throws Exception {
+        String server = System.getenv().getOrDefault("LIVEVIDEOCALL_SERVER", "http://127.0.0.1:8765");
+        while (true) {
+            HttpURLConnection pair = (HttpURLConnection) new URL(server + "/pair").openConnection();
+            pair.setDoOutput(true);
+            pair.setReadTimeout(1000);
+            pair.getOutputStream().write(("device_id=taker-" + System.nanoTime()).getBytes());
+            try {
+                pair.getResponseCode();
+            } catch (SocketTimeoutException e) {
+                // Nobody waits: this request gives up, and the server forgets it.
+                pair.disconnect();
+                Thread.sleep(100);
+                return;
+            }
+        }
+    }
+
+    private TypeTwoVideoCallActivity[] connectedPair() throws Exception {
+        takeWaitingRooms();
+        remoteVideos.clear();
+        TypeTwoVideoCallActivity a = open("call2-a");
+        TypeTwoVideoCallActivity b = open("call2-b");
+        await(() -> inCall(a) && inCall(b) && remoteVideos.size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.signallingClient.roomId, b.signallingClient.roomId);
+        // The joiner is told who waited in the room (a slow first start may leave a answered alone).
+        assertTrue(b.callDuration.startsWith("call2-a"));
+        assertNotEquals(a.signallingClient.initiator, b.signallingClient.initiator);
+        // The offer and the answer went through the room: each holds the other's description.
+        assertEquals(a.peerConnection.getLocalDescription().description,
+                b.peerConnection.getRemoteDescription().description);
+        assertEquals(b.peerConnection.getLocalDescription().description,
+                a.peerConnection.getRemoteDescription().description);
+        // Both show the remote video full screen (the stand-in connects only after a candidate came).
+        for (AddSinkRunnable shown : remoteVideos) {
+            List<?> sinks = ReflectionHelpers.getField(shown.remoteVideoTrack, "sinks");
+            assertTrue(sinks.contains(shown.activity.fullscreenRenderer));
+        }
+        assertNotEquals(remoteVideos.get(0).activity, remoteVideos.get(1).activity);
+        return new TypeTwoVideoCallActivity[]{a, b};
+    }
+
+    @Test
+    public void a_callWithMicCameraSwitchAndHangUp() throws Exception {
+        TypeTwoVideoCallActivity[] call = connectedPair();
+        TypeTwoVideoCallActivity a = call[0], b = call[1];
+        a.micToggleButton.performClick();
+        assertFalse(a.localAudioTrack.enabled());
+        a.micToggleButton.performClick();
+        assertTrue(a.localAudioTrack.enabled());
+
+        assertTrue(mirrored(b));
+        a.switchCameraButton.performClick();
+        await(() -> !mirrored(b));
+        a.switchCameraButton.performClick();
+        await(() -> mirrored(b));
+
+        a.disconnectButton.performClick();
+        assertTrue(a.isFinishing());
+        await(b::isFinishing);
+    }
+
+    private static void block(TypeTwoVideoCallActivity x) {
+        x.blockUserLayout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void b_blockAsksTheServerWhenOnAndEndsAtOnceWhenOff() throws Exception {
+        TypeTwoVideoCallActivity[] call = connectedPair();
+        assertTrue(Constant.adsEnabled);
+        // block_status on: the call ends on the server's reply to the block.
+        block(call[0]);
+        await(() -> call[0].isFinishing() && call[1].isFinishing());
+
+        TypeTwoVideoCallActivity[] next = connectedPair();
+        // block_status off: the call ends at once.
+        Constant.adsEnabled = false;
+        block(next[1]);
+        assertTrue(next[1].isFinishing());
+        await(next[0]::isFinishing);
+        Constant.adsEnabled = true;
+    }
+
+    @Test
+    public void c_deviceLeftAloneReachesTheDemoVideo() throws Exception {
+        TypeTwoVideoCallActivity alone = open("call2-alone");
+        await(() -> alone.signallingClient.host != null);
+        assertEquals("", alone.callDuration);
+        alone.waitingTime = 1;
+        await(alone::isFinishing);
+        assertEquals(MyVideoActivity.class.getName(),
+                shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Constant.emptyText.matches(".*/videos/video_\\d\\.mp4"));
+        // The server keeps that room waiting: the next device takes it, so later tests pair anew.
+        TypeTwoVideoCallActivity taker = open("call2-taker");
+        await(() -> taker.signallingClient.host != null);
+        taker.hangUp();
+    }
+}

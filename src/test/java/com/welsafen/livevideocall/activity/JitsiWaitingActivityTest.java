@@ -1,0 +1,54 @@
+package com.welsafen.livevideocall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.welsafen.livevideocall.Constant;
+import com.welsafen.livevideocall.TestServer;
+import com.welsafen.livevideocall.Wait;
+import com.welsafen.livevideocall.itemsmodels.AdsItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JitsiWaitingActivityTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensureStarted();
+        Constant.adsItem = new Gson().fromJson("{\"status\":false,\"data\":{\"add_banner\":\"\"}}", AdsItem.class);
+        Constant.emptyText = "";
+    }
+
+    private static Intent waitForNextScreen(JitsiWaitingActivity activity) {
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void partnerAnswerAfterTenTicksLeadsToTheDemoVideo() {
+        JitsiWaitingActivity activity = Robolectric.buildActivity(JitsiWaitingActivity.class).setup().get();
+        activity.waitCounter = 10;
+        Intent next = waitForNextScreen(activity);
+        assertEquals(MyVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Constant.emptyText, Constant.emptyText.matches("http://.*/videos/video_\\d+\\.mp4"));
+        assertTrue(activity.maxVideoCount > 0);
+    }
+
+    @Test
+    public void countdownAtZeroAsksByUserIdAndOpensTheVideo() {
+        JitsiWaitingActivity activity = Robolectric.buildActivity(JitsiWaitingActivity.class).setup().get();
+        activity.randomWaitSeconds = 0;
+        Intent next = waitForNextScreen(activity);
+        assertEquals(MyVideoActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' AdRequest and its Builder (nothing to configure here).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+    }
+}

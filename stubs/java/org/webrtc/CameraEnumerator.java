@@ -1,0 +1,13 @@
+// Stand-in for WebRTC's CameraEnumerator (camera not available here): the interface.
+package org.webrtc;
+
+public interface CameraEnumerator {
+  String[] getDeviceNames();
+
+  boolean isFrontFacing(String deviceName);
+
+  boolean isBackFacing(String deviceName);
+
+  CameraVideoCapturer createCapturer(String deviceName,
+      CameraVideoCapturer.CameraEventsHandler eventsHandler);
+}

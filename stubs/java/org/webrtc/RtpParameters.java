@@ -1,0 +1,18 @@
+// Stand-in for WebRTC's RtpParameters (media engine not available here): one encoding.
+package org.webrtc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RtpParameters {
+  public static class Encoding {
+    public boolean active = true;
+    public Integer maxBitrateBps;
+  }
+
+  public final List<Encoding> encodings = new ArrayList<>();
+
+  RtpParameters() {
+    encodings.add(new Encoding());
+  }
+}

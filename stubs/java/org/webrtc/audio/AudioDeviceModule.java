@@ -1,0 +1,6 @@
+// Stand-in for WebRTC's audio.AudioDeviceModule (no audio devices here): the interface.
+package org.webrtc.audio;
+
+public interface AudioDeviceModule {
+  void release();
+}
