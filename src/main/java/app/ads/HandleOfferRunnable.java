@@ -41,6 +41,9 @@ public final class HandleOfferRunnable implements Runnable {
                 typeTwoVideoCallActivity.peerConnection.createAnswer(new AnswerObserver(typeTwoVideoCallActivity, "localCreateAns"), new MediaConstraints());
                 // Once answering, the local preview is shrunk to the corner box on the UI thread.
                 typeTwoVideoCallActivity.runOnUiThread(new LocalVideoLayoutRunnable(typeTwoVideoCallActivity, true));
+                // The answering side starts the call's audio and timer as the offering side does
+                // when the answer arrives.
+                typeTwoVideoCallActivity.startAudioManager();
             }
         } catch (JSONException e) {
             // A missing "sdp" field ends up here, and no answer is created.

@@ -11,6 +11,8 @@ import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
+import java.net.URISyntaxException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.SessionDescription;
@@ -46,7 +48,7 @@ public class CallSession {
         TypeTwoVideoCallActivity activity = (TypeTwoVideoCallActivity) callHost;
         try {
             host = IO.socket(Constant.getSocketUrl());
-        } catch (Exception e) {
+        } catch (URISyntaxException e) {
             e.printStackTrace();
             return;
         }
@@ -67,9 +69,6 @@ public class CallSession {
             Log.d(TAG, "message: " + type);
             if (type.equals("offer")) {
                 callHost.runOnUiThread(new HandleOfferRunnable(activity, json));
-                // The answering side shows the call (block control, audio, call time) as the
-                // offering side does when the answer arrives.
-                activity.startAudioManager();
             } else if (type.equals("answer")) {
                 callHost.setRemoteDescription(json);
             } else if (type.equals("candidate")) {

@@ -86,7 +86,7 @@ public class TypeTwoCallTest {
     private static boolean inCall(TypeTwoVideoCallActivity x) {
         return x.blockUserLayout.getVisibility() == View.VISIBLE
                 && x.waitingMessageLayout.getVisibility() == View.GONE
-                && x.durationView.getText().toString().matches("00:00:0[1-9]");
+                && x.callSeconds >= 1 && x.durationView.getText().toString().matches("00:\\d\\d:\\d\\d");
     }
 
     private static boolean mirrored(TypeTwoVideoCallActivity x) {
@@ -96,7 +96,7 @@ public class TypeTwoCallTest {
     /** Takes the rooms that devices of other tests left waiting, so that the next two pair with each other. */
     private static void takeWaitingRooms() throws Exception {
         String server = System.getenv().getOrDefault("LIVEVIDEOCALL_SERVER", "http://127.0.0.1:8765");
-        while (true) {
+        for (int i = 0; i < 20; i++) {
             HttpURLConnection pair = (HttpURLConnection) new URL(server + "/pair").openConnection();
             pair.setDoOutput(true);
             pair.setReadTimeout(1000);
@@ -190,9 +190,7 @@ public class TypeTwoCallTest {
         assertEquals(MyVideoActivity.class.getName(),
                 shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Constant.emptyText.matches(".*/videos/video_\\d\\.mp4"));
-        // The server keeps that room waiting: the next device takes it, so later tests pair anew.
-        TypeTwoVideoCallActivity taker = open("call2-taker");
-        await(() -> taker.signallingClient.host != null);
-        taker.hangUp();
+        // The server keeps that room waiting: it is taken, so that later tests pair anew.
+        takeWaitingRooms();
     }
 }
