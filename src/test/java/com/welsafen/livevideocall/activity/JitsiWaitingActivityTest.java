@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.welsafen.livevideocall.Constant;
+import com.welsafen.livevideocall.R;
 import com.welsafen.livevideocall.TestServer;
 import com.welsafen.livevideocall.Wait;
 import com.welsafen.livevideocall.itemsmodels.AdsItem;
@@ -24,7 +27,9 @@ public class JitsiWaitingActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        Constant.adsItem = new Gson().fromJson("{\"status\":false,\"data\":{\"add_banner\":\"\"}}", AdsItem.class);
+        Constant.adsItem = new Gson().fromJson("{\"status\":true,\"data\":{\"add_native\":\"ca-app/native\","
+                + "\"add_banner\":\"ca-app/banner\"}}", AdsItem.class);
+        Constant.interstitialAd = null;
         Constant.emptyText = "";
     }
 
@@ -35,8 +40,13 @@ public class JitsiWaitingActivityTest {
     }
 
     @Test
-    public void partnerAnswerAfterTenTicksLeadsToTheDemoVideo() {
+    public void showsTheNativeAdThenThePartnerAnswerLeadsToTheDemoVideo() {
+        // a first waiting screen's preload caches the native ad that the next one shows
+        Robolectric.buildActivity(JitsiWaitingActivity.class).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         JitsiWaitingActivity activity = Robolectric.buildActivity(JitsiWaitingActivity.class).setup().get();
+        TextView headline = activity.adsNativeLayout.findViewById(R.id.ad_headline);
+        assertEquals("ca-app/native", headline.getText().toString());
         activity.waitCounter = 10;
         Intent next = waitForNextScreen(activity);
         assertEquals(MyVideoActivity.class.getName(), next.getComponent().getClassName());

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.R;
 
 import org.junit.Test;
@@ -39,13 +43,15 @@ public class ReportAndInfoTest {
 
     @Test
     public void myInfoShowsWhatItIsGiven() {
+        ApplicationProvider.<Context>getApplicationContext().getSharedPreferences(Constant.preferencesName,
+                Context.MODE_PRIVATE).edit().putString(Constant.nameKey, "Ann").putInt(Constant.genderKey, 3).commit();
         // the intent as the main screen's "My info" item builds it (see OnTalkVideoCallMainActivityTest)
         Intent intent = OnTalkVideoCallMainActivityTest.openMenuItem(R.id.my_info);
         ViewUserInfoActivity activity = Robolectric.buildActivity(ViewUserInfoActivity.class, intent).setup().get();
         assertEquals("00000000", activity.userIdText.getText().toString());
         assertEquals("The More You Know, The Less You Need to Say.", activity.aboutMeText.getText().toString());
-        assertEquals("Guest", ((TextView) activity.findViewById(R.id.txtDisplayName)).getText().toString());
-        assertEquals(R.drawable.ic_male_icon, shadowOf(activity.genderImage.getDrawable()).getCreatedFromResId());
+        assertEquals("Ann", ((TextView) activity.findViewById(R.id.txtDisplayName)).getText().toString());
+        assertEquals(R.drawable.ic_male_female_icon, shadowOf(activity.genderImage.getDrawable()).getCreatedFromResId());
         activity.backButton.performClick();
         assertTrue(activity.isFinishing());
     }
