@@ -2,39 +2,11 @@
 // "back", that captures nothing; switchCamera flips it and tells the handler on the engine thread.
 package org.webrtc;
 
-import android.content.Context;
-
 class CameraCapturer implements CameraVideoCapturer {
   private volatile String cameraName;
 
   CameraCapturer(String cameraName) {
     this.cameraName = cameraName;
-  }
-
-  @Override
-  public void initialize(SurfaceTextureHelper surfaceTextureHelper, Context context,
-      CapturerObserver capturerObserver) {
-  }
-
-  @Override
-  public void startCapture(int width, int height, int framerate) {
-  }
-
-  @Override
-  public void stopCapture() {
-  }
-
-  @Override
-  public void changeCaptureFormat(int width, int height, int framerate) {
-  }
-
-  @Override
-  public void dispose() {
-  }
-
-  @Override
-  public boolean isScreencast() {
-    return false;
   }
 
   @Override

@@ -1,19 +1,21 @@
-// Stand-in for WebRTC's VideoCapturer (camera not available here): the interface.
+// Stand-in for WebRTC's VideoCapturer (camera not available here): the interface; a capturer here
+// captures nothing, so every step does nothing by default.
 package org.webrtc;
 
 import android.content.Context;
 
 public interface VideoCapturer {
-  void initialize(SurfaceTextureHelper surfaceTextureHelper, Context context,
-      CapturerObserver capturerObserver);
+  default void initialize(SurfaceTextureHelper surfaceTextureHelper, Context context,
+      CapturerObserver capturerObserver) {
+  }
 
-  void startCapture(int width, int height, int framerate);
+  default void startCapture(int width, int height, int framerate) {
+  }
 
-  void stopCapture() throws InterruptedException;
+  default void stopCapture() throws InterruptedException {
+  }
 
-  void changeCaptureFormat(int width, int height, int framerate);
-
-  void dispose();
-
-  boolean isScreencast();
+  default boolean isScreencast() {
+    return false;
+  }
 }
