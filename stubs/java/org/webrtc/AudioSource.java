@@ -1,5 +1,5 @@
 // Stand-in for WebRTC's AudioSource (media engine not available here): no sound.
 package org.webrtc;
 
-public class AudioSource extends MediaSource {
+public class AudioSource {
 }

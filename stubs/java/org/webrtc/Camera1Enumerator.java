@@ -3,9 +3,6 @@
 package org.webrtc;
 
 public class Camera1Enumerator implements CameraEnumerator {
-  public Camera1Enumerator() {
-  }
-
   public Camera1Enumerator(boolean captureToTexture) {
   }
 
@@ -17,11 +14,6 @@ public class Camera1Enumerator implements CameraEnumerator {
   @Override
   public boolean isFrontFacing(String deviceName) {
     return "front".equals(deviceName);
-  }
-
-  @Override
-  public boolean isBackFacing(String deviceName) {
-    return "back".equals(deviceName);
   }
 
   @Override

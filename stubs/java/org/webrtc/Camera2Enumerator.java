@@ -5,7 +5,7 @@ package org.webrtc;
 import android.content.Context;
 
 public class Camera2Enumerator implements CameraEnumerator {
-  private final Camera1Enumerator cameras = new Camera1Enumerator();
+  private final Camera1Enumerator cameras = new Camera1Enumerator(false);
 
   public Camera2Enumerator(Context context) {
   }
@@ -22,11 +22,6 @@ public class Camera2Enumerator implements CameraEnumerator {
   @Override
   public boolean isFrontFacing(String deviceName) {
     return cameras.isFrontFacing(deviceName);
-  }
-
-  @Override
-  public boolean isBackFacing(String deviceName) {
-    return cameras.isBackFacing(deviceName);
   }
 
   @Override

@@ -1,4 +1,5 @@
-// Stand-in for WebRTC's MediaConstraints (media engine not available here): two lists of pairs.
+// Stand-in for WebRTC's MediaConstraints (media engine not available here): a list of pairs,
+// read by nobody.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -6,33 +7,9 @@ import java.util.List;
 
 public class MediaConstraints {
   public static class KeyValuePair {
-    private final String key;
-    private final String value;
-
     public KeyValuePair(String key, String value) {
-      this.key = key;
-      this.value = value;
-    }
-
-    public String getKey() {
-      return key;
-    }
-
-    public String getValue() {
-      return value;
-    }
-
-    @Override
-    public String toString() {
-      return key + ": " + value;
     }
   }
 
   public final List<KeyValuePair> mandatory = new ArrayList<>();
-  public final List<KeyValuePair> optional = new ArrayList<>();
-
-  @Override
-  public String toString() {
-    return "mandatory: " + mandatory + ", optional: " + optional;
-  }
 }

@@ -25,9 +25,6 @@ public class MediaStream {
     return id;
   }
 
-  public void dispose() {
-  }
-
   @Override
   public String toString() {
     return "[" + id + ":A=" + audioTracks.size() + ":V=" + videoTracks.size() + "]";

@@ -30,7 +30,4 @@ public class MediaStreamTrack {
     enabled = enable;
     return true;
   }
-
-  public void dispose() {
-  }
 }

@@ -34,8 +34,6 @@ public class PeerConnection {
 
   public enum KeyType { RSA, ECDSA }
 
-  public enum SdpSemantics { PLAN_B, UNIFIED_PLAN }
-
   public interface Observer {
     void onSignalingChange(SignalingState newState);
 
@@ -79,10 +77,6 @@ public class PeerConnection {
       return new Builder(Collections.singletonList(uri));
     }
 
-    public static Builder builder(List<String> urls) {
-      return new Builder(urls);
-    }
-
     @Override
     public String toString() {
       return urls + " [" + username + ":" + password + "]";
@@ -120,8 +114,6 @@ public class PeerConnection {
     public RtcpMuxPolicy rtcpMuxPolicy = RtcpMuxPolicy.REQUIRE;
     public ContinualGatheringPolicy continualGatheringPolicy = ContinualGatheringPolicy.GATHER_ONCE;
     public KeyType keyType = KeyType.ECDSA;
-    public Boolean enableDtlsSrtp;
-    public SdpSemantics sdpSemantics = SdpSemantics.UNIFIED_PLAN;
 
     public RTCConfiguration(List<IceServer> iceServers) {
       this.iceServers = iceServers;
@@ -131,7 +123,6 @@ public class PeerConnection {
   private static final AtomicInteger PORTS = new AtomicInteger(50000);
 
   private final Observer observer;
-  private final List<RtpSender> senders = new ArrayList<>();
   private final List<String> localMsids = new ArrayList<>(); // "kind streamId trackId"
   private final List<IceCandidate> remoteCandidates = new ArrayList<>();
   private volatile SessionDescription localDescription;
@@ -164,16 +155,11 @@ public class PeerConnection {
 
   public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
     String streamId = streamIds.isEmpty() ? "-" : streamIds.get(0);
-    RtpSender sender = new RtpSender(track);
+    RtpSender sender = new RtpSender();
     synchronized (this) {
       localMsids.add(track.kind() + " " + streamId + " " + track.id());
-      senders.add(sender);
     }
     return sender;
-  }
-
-  public synchronized List<RtpSender> getSenders() {
-    return new ArrayList<>(senders);
   }
 
   public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
@@ -280,12 +266,6 @@ public class PeerConnection {
     return true;
   }
 
-  public void setAudioPlayout(boolean playout) {
-  }
-
-  public void setAudioRecording(boolean recording) {
-  }
-
   public void close() {
     PeerConnectionFactory.post(() -> {
       if (!closed) {
@@ -295,9 +275,5 @@ public class PeerConnection {
         observer.onSignalingChange(SignalingState.CLOSED);
       }
     });
-  }
-
-  public void dispose() {
-    close();
   }
 }

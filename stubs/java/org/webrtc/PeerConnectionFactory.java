@@ -46,9 +46,6 @@ public class PeerConnectionFactory {
   }
 
   public static class Options {
-    public int networkIgnoreMask;
-    public boolean disableEncryption;
-    public boolean disableNetworkMonitor;
   }
 
   public static class Builder {
@@ -80,14 +77,7 @@ public class PeerConnectionFactory {
   public static void initialize(InitializationOptions options) {
   }
 
-  public static boolean startInternalTracingCapture(String tracingFilename) {
-    return true;
-  }
-
   public static void stopInternalTracingCapture() {
-  }
-
-  public static void shutdownInternalTracer() {
   }
 
   public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig,
@@ -113,8 +103,5 @@ public class PeerConnectionFactory {
 
   public AudioTrack createAudioTrack(String id, AudioSource source) {
     return new AudioTrack(id);
-  }
-
-  public void dispose() {
   }
 }

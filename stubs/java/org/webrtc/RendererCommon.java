@@ -5,8 +5,5 @@ public class RendererCommon {
   public enum ScalingType { SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_ASPECT_BALANCED }
 
   public interface RendererEvents {
-    void onFirstFrameRendered();
-
-    void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation);
   }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 
 public class RtpParameters {
   public static class Encoding {
-    public boolean active = true;
     public Integer maxBitrateBps;
   }
 

@@ -1,17 +1,8 @@
-// Stand-in for WebRTC's RtpSender (media engine not available here): its track and parameters.
+// Stand-in for WebRTC's RtpSender (media engine not available here): its parameters.
 package org.webrtc;
 
 public class RtpSender {
-  private final MediaStreamTrack track;
   private volatile RtpParameters parameters = new RtpParameters();
-
-  RtpSender(MediaStreamTrack track) {
-    this.track = track;
-  }
-
-  public MediaStreamTrack track() {
-    return track;
-  }
 
   public RtpParameters getParameters() {
     return parameters;

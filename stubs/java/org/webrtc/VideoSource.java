@@ -2,20 +2,8 @@
 // drops every frame.
 package org.webrtc;
 
-public class VideoSource extends MediaSource {
+public class VideoSource {
   public CapturerObserver getCapturerObserver() {
-    return new CapturerObserver() {
-      @Override
-      public void onCapturerStarted(boolean success) {
-      }
-
-      @Override
-      public void onCapturerStopped() {
-      }
-
-      @Override
-      public void onFrameCaptured(VideoFrame frame) {
-      }
-    };
+    return new CapturerObserver() {};
   }
 }

@@ -62,8 +62,4 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
   public static boolean isBuiltInNoiseSuppressorSupported() {
     return false;
   }
-
-  @Override
-  public void release() {
-  }
 }
