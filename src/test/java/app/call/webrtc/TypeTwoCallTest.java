@@ -21,15 +21,12 @@ import app.ads.AddSinkRunnable;
 
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.TestServer;
+import com.welsafen.livevideocall.Wait;
 import com.welsafen.livevideocall.activity.MyVideoActivity;
 import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
 
-import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
-import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -73,16 +70,6 @@ public class TypeTwoCallTest {
         return controller.setup().get();
     }
 
-    /** Runs the main looper until the condition holds, while other threads answer. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static boolean inCall(TypeTwoVideoCallActivity x) {
         return x.blockUserLayout.getVisibility() == View.VISIBLE
                 && x.waitingMessageLayout.getVisibility() == View.GONE
@@ -93,31 +80,12 @@ public class TypeTwoCallTest {
         return ReflectionHelpers.getField(x.fullscreenRenderer, "mirror");
     }
 
-    /** Takes the rooms that devices of other tests left waiting, so that the next two pair with each other. */
-    private static void takeWaitingRooms() throws Exception {
-        String server = System.getenv().getOrDefault("LIVEVIDEOCALL_SERVER", "http://127.0.0.1:8765");
-        for (int i = 0; i < 20; i++) {
-            HttpURLConnection pair = (HttpURLConnection) new URL(server + "/pair").openConnection();
-            pair.setDoOutput(true);
-            pair.setReadTimeout(1000);
-            pair.getOutputStream().write(("device_id=taker-" + System.nanoTime()).getBytes());
-            try {
-                pair.getResponseCode();
-            } catch (SocketTimeoutException e) {
-                // Nobody waits: this request gives up, and the server forgets it.
-                pair.disconnect();
-                Thread.sleep(100);
-                return;
-            }
-        }
-    }
-
     private TypeTwoVideoCallActivity[] connectedPair() throws Exception {
-        takeWaitingRooms();
+        TestServer.takeWaitingRooms();
         remoteVideos.clear();
         TypeTwoVideoCallActivity a = open("call2-a");
         TypeTwoVideoCallActivity b = open("call2-b");
-        await(() -> inCall(a) && inCall(b) && remoteVideos.size() == 2);
+        Wait.until(() -> inCall(a) && inCall(b) && remoteVideos.size() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.signallingClient.roomId, b.signallingClient.roomId);
         // The joiner is told who waited in the room (a slow first start may leave a answered alone).
@@ -148,13 +116,13 @@ public class TypeTwoCallTest {
 
         assertTrue(mirrored(b));
         a.switchCameraButton.performClick();
-        await(() -> !mirrored(b));
+        Wait.until(() -> !mirrored(b));
         a.switchCameraButton.performClick();
-        await(() -> mirrored(b));
+        Wait.until(() -> mirrored(b));
 
         a.disconnectButton.performClick();
         assertTrue(a.isFinishing());
-        await(b::isFinishing);
+        Wait.until(b::isFinishing);
     }
 
     private static void block(TypeTwoVideoCallActivity x) {
@@ -169,28 +137,28 @@ public class TypeTwoCallTest {
         assertTrue(Constant.adsEnabled);
         // block_status on: the call ends on the server's reply to the block.
         block(call[0]);
-        await(() -> call[0].isFinishing() && call[1].isFinishing());
+        Wait.until(() -> call[0].isFinishing() && call[1].isFinishing());
 
         TypeTwoVideoCallActivity[] next = connectedPair();
         // block_status off: the call ends at once.
         Constant.adsEnabled = false;
         block(next[1]);
         assertTrue(next[1].isFinishing());
-        await(next[0]::isFinishing);
+        Wait.until(next[0]::isFinishing);
         Constant.adsEnabled = true;
     }
 
     @Test
     public void c_deviceLeftAloneReachesTheDemoVideo() throws Exception {
         TypeTwoVideoCallActivity alone = open("call2-alone");
-        await(() -> alone.signallingClient.host != null);
+        Wait.until(() -> alone.signallingClient.host != null);
         assertEquals("", alone.callDuration);
         alone.waitingTime = 1;
-        await(alone::isFinishing);
+        Wait.until(alone::isFinishing);
         assertEquals(MyVideoActivity.class.getName(),
                 shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Constant.emptyText.matches(".*/videos/video_\\d\\.mp4"));
         // The server keeps that room waiting: it is taken, so that later tests pair anew.
-        takeWaitingRooms();
+        TestServer.takeWaitingRooms();
     }
 }

@@ -2,6 +2,7 @@ package com.welsafen.livevideocall;
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 
 /**
@@ -41,6 +42,25 @@ public class TestServer {
         }
         if (!answers(server)) {
             throw new IllegalStateException("the stand-in server does not answer at " + server);
+        }
+    }
+
+    /** Takes the rooms that devices of other tests left waiting, so that the next two pair with each other. */
+    public static void takeWaitingRooms() throws Exception {
+        String server = System.getenv().getOrDefault("LIVEVIDEOCALL_SERVER", "http://127.0.0.1:8765");
+        for (int i = 0; i < 20; i++) {
+            HttpURLConnection pair = (HttpURLConnection) new URL(server + "/pair").openConnection();
+            pair.setDoOutput(true);
+            pair.setReadTimeout(1000);
+            pair.getOutputStream().write(("device_id=taker-" + System.nanoTime()).getBytes());
+            try {
+                pair.getResponseCode();
+            } catch (SocketTimeoutException e) {
+                // Nobody waits: this request gives up, and the server forgets it.
+                pair.disconnect();
+                Thread.sleep(100);
+                return;
+            }
         }
     }
 

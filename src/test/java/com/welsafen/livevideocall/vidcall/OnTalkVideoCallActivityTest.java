@@ -1,15 +1,12 @@
 package com.welsafen.livevideocall.vidcall;
 
-import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,12 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.R;
 import com.welsafen.livevideocall.TestServer;
-import com.welsafen.livevideocall.itemsmodels.VideoCallUserItem;
+import com.welsafen.livevideocall.Wait;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeoutException;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.video.call.api.ApiClient;
-import app.video.call.api.ApiService;
-import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -64,39 +55,12 @@ public class OnTalkVideoCallActivityTest {
         return Robolectric.buildActivity(OnTalkVideoCallActivity.class, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds; a first call on a busy machine is slow. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60000; !condition.getAsBoolean(); ) {
-            assertTrue("condition not met in time", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    /** Pairs devices left waiting by earlier tests with throwaway ones, then stops asking. */
-    private static void pairAwayWaitingDevices() throws Exception {
-        ApiService api = ApiClient.getInstance().create(ApiService.class);
-        ExecutorService pool = Executors.newSingleThreadExecutor();
-        for (int i = 0; i < 20; i++) {
-            Call<VideoCallUserItem> call =
-                    api.getVideoCallUser("sweep-" + System.nanoTime(), "NB-VideoCall", null, null);
-            try {
-                pool.submit(call::execute).get(500, MILLISECONDS);
-            } catch (TimeoutException nobodyWaits) {
-                call.cancel();
-                Thread.sleep(200);
-                break;
-            }
-        }
-        pool.shutdown();
-    }
-
     /** Pairs two devices and waits until both are connected and count the call time. */
     private static OnTalkVideoCallActivity[] connectedPair() throws Exception {
-        pairAwayWaitingDevices();
+        TestServer.takeWaitingRooms();
         OnTalkVideoCallActivity a = open("call1-a");
         OnTalkVideoCallActivity b = open("call1-b");
-        waitFor(() -> a.connected && b.connected && a.callSeconds >= 1 && b.callSeconds >= 1);
+        Wait.until(() -> a.connected && b.connected && a.callSeconds >= 1 && b.callSeconds >= 1);
         assertEquals(a.roomId, b.roomId);
         // a may have been answered alone first (user id ""), staying the waiting device of its room.
         assertTrue(b.userId.startsWith("call1-a"));
@@ -115,7 +79,7 @@ public class OnTalkVideoCallActivityTest {
         OnTalkVideoCallActivity[] call = connectedPair();
         call[0].findViewById(R.id.button_call_disconnect).performClick();
         assertTrue(call[0].isFinishing());
-        waitFor(call[1]::isFinishing);
+        Wait.until(call[1]::isFinishing);
     }
 
     @Test
@@ -129,7 +93,7 @@ public class OnTalkVideoCallActivityTest {
         call[1].findViewById(R.id.linBlockUser).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> call[0].isFinishing() && call[1].isFinishing());
+        Wait.until(() -> call[0].isFinishing() && call[1].isFinishing());
     }
 
     @Test
@@ -138,7 +102,7 @@ public class OnTalkVideoCallActivityTest {
                 .addConverterFactory(GsonConverterFactory.create()).build();
         try {
             OnTalkVideoCallActivity activity = open("call1-e");
-            waitFor(activity::isFinishing);
+            Wait.until(activity::isFinishing);
             assertFalse(activity.connected);
         } finally {
             ApiClient.retrofit = null;
