@@ -12,8 +12,14 @@ public interface EglBase {
       public Context getEglBaseContext() {
         return context;
       }
+
+      @Override
+      public void release() {
+      }
     };
   }
 
   Context getEglBaseContext();
+
+  void release();
 }

@@ -15,6 +15,9 @@ public interface VideoCapturer {
   default void stopCapture() throws InterruptedException {
   }
 
+  default void dispose() {
+  }
+
   default boolean isScreencast() {
     return false;
   }

@@ -6,4 +6,7 @@ public class VideoSource {
   public CapturerObserver getCapturerObserver() {
     return new CapturerObserver() {};
   }
+
+  public void dispose() {
+  }
 }

@@ -28,7 +28,10 @@ public class PeerObserver extends LoggingPeerObserver {
         Log.d(this.tag, "onAddStream() called with: mediaStream = [" + mediaStream + "]");
         TypeTwoVideoCallActivity typeTwoVideoCallActivity = this.activity;
         List<PeerConnection.IceServer> list = TypeTwoVideoCallActivity.iceServers;
-        // Only the first video track is shown. A stream with no video track makes get(0) throw.
+        // Only the first video track is shown. A stream with no video track shows nothing.
+        if (mediaStream.videoTracks.isEmpty()) {
+            return;
+        }
         VideoTrack videoTrack = mediaStream.videoTracks.get(0);
         typeTwoVideoCallActivity.runOnUiThread(new AddSinkRunnable(typeTwoVideoCallActivity, videoTrack));
     }
@@ -36,8 +39,9 @@ public class PeerObserver extends LoggingPeerObserver {
     @Override // app.call.webrtc.LoggingPeerObserver, org.webrtc.PeerConnection.Observer
     public void onIceConnectionChange(PeerConnection.IceConnectionState iceConnectionState) {
         Log.d(this.tag, "onIceConnectionChange() called with: iceConnectionState = [" + iceConnectionState + "]");
-        // The state is matched by name, so only DISCONNECTED hangs up; FAILED and CLOSED do not.
-        if (iceConnectionState != null && iceConnectionState.toString().equals("DISCONNECTED")) {
+        // DISCONNECTED and FAILED hang up. CLOSED comes only after hangUp's own close().
+        if (iceConnectionState == PeerConnection.IceConnectionState.DISCONNECTED
+                || iceConnectionState == PeerConnection.IceConnectionState.FAILED) {
             TypeTwoVideoCallActivity typeTwoVideoCallActivity = this.activity;
             typeTwoVideoCallActivity.runOnUiThread(new HangUpRunnable(typeTwoVideoCallActivity));
         }

@@ -3,6 +3,8 @@ package app.call.webrtc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ads.AddSinkRunnable;
+import app.ads.PeerObserver;
 
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.TestServer;
@@ -39,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
 
 /** Call type 2 between two devices paired by the stand-in server, through the signaling room. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +127,11 @@ public class TypeTwoCallTest {
 
         a.disconnectButton.performClick();
         assertTrue(a.isFinishing());
+        // The camera, sources, factory and EGL base are released with the call.
+        for (Object released : new Object[] {a.videoCapturer, a.surfaceTextureHelper, a.videoSource,
+                a.audioSource, a.peerConnectionFactory, a.eglBase}) {
+            assertNull(released);
+        }
         Wait.until(b::isFinishing);
     }
 
@@ -160,5 +170,35 @@ public class TypeTwoCallTest {
         assertTrue(Constant.emptyText.matches(".*/videos/video_\\d\\.mp4"));
         // The server keeps that room waiting: it is taken, so that later tests pair anew.
         TestServer.takeWaitingRooms();
+    }
+
+    @Test
+    public void d_beforeWebRtcAndOnPeerEvents() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler handler = (thread, error) -> { };
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        try {
+            ActivityController<TypeTwoVideoCallActivity> controller =
+                    Robolectric.buildActivity(TypeTwoVideoCallActivity.class).setup();
+            TypeTwoVideoCallActivity waiting = controller.get();
+            // No camera capturer before WebRTC starts: switching the camera does nothing.
+            waiting.switchCameraButton.performClick();
+            assertTrue(waiting.frontCamera);
+            PeerObserver observer = new PeerObserver(waiting, "test");
+            // A remote stream without a video track shows nothing.
+            observer.onAddStream(new PeerConnectionFactory().createLocalMediaStream("audio-only"));
+            // A failed ICE connection ends the call.
+            observer.onIceConnectionChange(PeerConnection.IceConnectionState.FAILED);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(waiting.isFinishing());
+            // Closing the screen keeps the process's crash handler.
+            controller.destroy();
+            assertSame(handler, Thread.getDefaultUncaughtExceptionHandler());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+            TestServer.takeWaitingRooms();
+        }
     }
 }

@@ -246,12 +246,15 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
                 hangUp();
                 break;
             case R.id.button_call_switch_camera:
-                // Only the front camera preview is mirrored; the peer is told which camera is now
-                // in use.
-                frontCamera = !frontCamera;
-                pipRenderer.setMirror(frontCamera);
-                signallingClient.ChatMessage(frontCamera);
-                ((CameraVideoCapturer) videoCapturer).switchCamera(null);
+                // The capturer exists only after initWebRtc found a camera, so before that the
+                // button does nothing. Only the front camera preview is mirrored; the peer is told
+                // which camera is now in use.
+                if (videoCapturer != null) {
+                    frontCamera = !frontCamera;
+                    pipRenderer.setMirror(frontCamera);
+                    signallingClient.ChatMessage(frontCamera);
+                    ((CameraVideoCapturer) videoCapturer).switchCamera(null);
+                }
                 break;
             case R.id.button_call_toggle_mic:
                 // The audio track exists only after initWebRtc, so before that the button does
@@ -330,10 +333,33 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
             }
             if (videoCapturer != null) {
                 videoCapturer.stopCapture();
+                videoCapturer.dispose();
+                videoCapturer = null;
+            }
+            if (surfaceTextureHelper != null) {
+                surfaceTextureHelper.dispose();
+                surfaceTextureHelper = null;
+            }
+            if (videoSource != null) {
+                videoSource.dispose();
+                videoSource = null;
+            }
+            if (audioSource != null) {
+                audioSource.dispose();
+                audioSource = null;
             }
             if (audioManager != null) {
                 audioManager.stop();
                 audioManager = null;
+            }
+            if (peerConnectionFactory != null) {
+                peerConnectionFactory.dispose();
+                peerConnectionFactory = null;
+            }
+            // The renderers that shared this EGL base were released above.
+            if (eglBase != null) {
+                eglBase.release();
+                eglBase = null;
             }
 
             // Matches setEnableInternalTracer(true) in initWebRtc.
@@ -358,8 +384,6 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
         // 3725 is stored as "01:02:05".
         Constant.pendingAdNetwork = formatDuration(callSeconds);
         Constant.lastAdNetwork = callDuration;
-        // This clears the default handler for every thread of the process, not only this screen.
-        Thread.setDefaultUncaughtExceptionHandler(null);
         if (!disconnectPressed) {
             hangUp();
         }
@@ -454,7 +478,7 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
         peerConnectionFactory = PeerConnectionFactory.builder().setOptions(peerConnectionFactoryOptions).setAudioDeviceModule(adm).setVideoEncoderFactory(defaultVideoEncoderFactory).setVideoDecoderFactory(defaultVideoDecoderFactory).createPeerConnectionFactory();
 
         // A front camera is tried first, then any other. If no capturer can be made, videoCapturer
-        // stays null and no capture is set up.
+        // stays null, no capture is set up and the call goes on without video.
         videoCapturer = null;
 
         // prefer a front facing camera, fall back to any other one
@@ -491,12 +515,14 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
 
         new MediaConstraints();
 
-        // The texture helper, the video source and the capturer initialisation are only done when
-        // a camera was found.
+        // The texture helper and the capturer initialisation are only done when a camera was
+        // found; without one the video source gets no frames.
         if (videoCapturer != null) {
             surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", eglBase.getEglBaseContext());
             videoSource = peerConnectionFactory.createVideoSource(videoCapturer.isScreencast());
             videoCapturer.initialize(surfaceTextureHelper, this, videoSource.getCapturerObserver());
+        } else {
+            videoSource = peerConnectionFactory.createVideoSource(false);
         }
 
 // create VideoTrack
