@@ -228,6 +228,8 @@ public class SplashActivity extends AppCompatActivity {
             public void onFailure(Call<AdsItem> call, Throwable t) {
                 t.getMessage();
                 b interstitialAd = Constant.interstitialAd;
+                // No config came: the dialog offers Retry and Exit.
+                showNoInternetDialog();
             }
         });
     }

@@ -40,6 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -141,6 +147,25 @@ public class SplashActivityTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void failedConfigRequestOffersRetry() throws Exception {
+        shadowOf(app).grantPermissions(PERMS);
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, loopback)) {
+            closedPort = socket.getLocalPort();
+        }
+        ApiClient.retrofit = new Retrofit.Builder().baseUrl("http://" + loopback.getHostAddress() + ":" + closedPort + "/")
+                .addConverterFactory(GsonConverterFactory.create()).build();
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+        // Retry asks again, now the server that answers.
+        ApiClient.retrofit = null;
+        Wait.press(latestAlert(), DialogInterface.BUTTON_POSITIVE);
+        Wait.until(() -> Constant.adsItem != null);
+        assertEquals(View.VISIBLE, activity.termsLayout.getVisibility());
     }
 
     @Test
