@@ -56,6 +56,9 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 	 */
 	public static int adCounter = 0;
 
+	/** The Facebook ad that the last load replaced; it may still be on this screen. */
+	public Ad replacedFacebookAd;
+
 	public NativeAdListener adListener= new NativeAdListener() {
 		@Override
 		public void onMediaDownloaded(Ad ad) {
@@ -68,10 +71,13 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 		@Override
 		public void onAdLoaded(Ad ad) {
 
-			// Only one Facebook ad is kept. The previous one is destroyed before it is replaced,
-			// so its resources are released.
+			// Only one Facebook ad is kept. The previous one may still be on screen, so it is
+			// destroyed with this screen (or when a later load replaces it here), not now.
 			if (Constant.facebookAd != null) {
-				Constant.facebookAd.destroy();
+				if (replacedFacebookAd != null) {
+					replacedFacebookAd.destroy();
+				}
+				replacedFacebookAd = Constant.facebookAd;
 				Constant.facebookAd = null;
 			}
 			Constant.facebookAd = ad;
@@ -455,6 +461,9 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (replacedFacebookAd != null) {
+			replacedFacebookAd.destroy();
+		}
 
 	}
 

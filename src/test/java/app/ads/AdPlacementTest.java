@@ -2,6 +2,7 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.facebook.ads.NativeAd;
 import com.google.gson.Gson;
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.R;
@@ -57,10 +59,38 @@ public class AdPlacementTest {
         check("11_native", "11_banner", "11_full", R.id.native_ad_title, com.facebook.ads.AdView.class);
     }
 
-    private void check(String nativeId, String bannerId, String fullId, int headlineId, Class<?> banner) {
+    @Test
+    public void facebookNativeAdOnScreenLastsUntilItsScreenCloses() {
+        config("11_native", "11_banner", "11_full");
+        boolean[] destroyed = {false};
+        NativeAd shown = new NativeAd(ApplicationProvider.getApplicationContext(), "11_shown") {
+            @Override
+            public void destroy() {
+                destroyed[0] = true;
+            }
+        };
+        Constant.facebookAd = shown;
+        ActivityController<OnTalkVideoCallMainActivity> controller =
+                Robolectric.buildActivity(OnTalkVideoCallMainActivity.class).setup();
+        controller.get().onBackPressed();
+        TextView headline = ShadowDialog.getLatestDialog().findViewById(R.id.native_ad_title);
+        idle();
+        // The next ad has loaded while the exit dialog still shows this one.
+        assertNotSame(shown, Constant.facebookAd);
+        assertEquals("11_shown", headline.getText().toString());
+        assertFalse(destroyed[0]);
+        controller.destroy();
+        assertTrue(destroyed[0]);
+    }
+
+    private static void config(String nativeId, String bannerId, String fullId) {
         Constant.adsItem = new Gson().fromJson("{\"status\":true,\"data\":{\"add_native\":\"" + nativeId
                 + "\",\"add_banner\":\"" + bannerId + "\",\"add_rectangle\":\"" + bannerId
                 + "\",\"full_screen\":\"" + fullId + "\"}}", AdsItem.class);
+    }
+
+    private void check(String nativeId, String bannerId, String fullId, int headlineId, Class<?> banner) {
+        config(nativeId, bannerId, fullId);
         ActivityController<OnTalkVideoCallMainActivity> controller =
                 Robolectric.buildActivity(OnTalkVideoCallMainActivity.class).setup();
         OnTalkVideoCallMainActivity activity = controller.get();
