@@ -540,7 +540,7 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
             // Check Disable gain control
             boolean disableWebRtcAGCAndHPF = getBooleanPreference(
                     R.string.pref_disable_webrtc_agc_and_hpf_key, "com.welsafen.livevideocall.DISABLE_WEBRTC_GAIN_CONTROL",
-                    R.string.pref_disable_webrtc_agc_and_hpf_key, false);
+                    R.string.pref_disable_webrtc_agc_default, false);
 
             // Get video resolution from settings.
             int videoWidth = 0;
@@ -669,11 +669,10 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
             bannerAdView.d();
         }
 
-        // adShowCount only returns to 0 here, and only when it is exactly 3. The tap at count 0
-        // shows an ad and the taps at 1 and 2 connect directly, so with one resume per call every
-        // third tap gets an ad. If the count passes 3 without a resume in between, it never
-        // matches again.
-        if (adShowCount == 3) {
+        // adShowCount only returns to 0 here, once it has reached 3. The tap at count 0 shows an
+        // ad and the taps at 1 and 2 connect directly, so with one resume per call every third
+        // tap gets an ad.
+        if (adShowCount >= 3) {
             adShowCount = 0;
         }
 
@@ -805,12 +804,10 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
                         facebookAd.show();
                         return;
                     }
-                } else {
-                    return;
                 }
             }
-            // Reached when ads are off, adsItem is null, or the chosen network has no ready ad, so
-            // the call starts without an ad.
+            // Reached when ads are off, adsItem is null, or no network or no ready ad is chosen,
+            // so the call starts without an ad.
             connect();
         } else {
             showAdDialog(getResources().getString(R.string.network_error_title), getResources().getString(R.string.network_error_message));
