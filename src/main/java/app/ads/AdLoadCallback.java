@@ -2,9 +2,12 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.welsafen.livevideocall.activity.OnTalkVideoCallMainActivity;
 
-public class AdLoadCallback extends j.j.b.d.a.y.b {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final OnTalkVideoCallMainActivity activity;
 
     public AdLoadCallback(OnTalkVideoCallMainActivity activity) {
@@ -13,20 +16,19 @@ public class AdLoadCallback extends j.j.b.d.a.y.b {
     }
 
     @Override
-    public void b(Object o) {
-        j.j.b.d.a.y.a ad = (j.j.b.d.a.y.a) o;
+    public void onAdLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
         Log.i("TAG", "onAdLoaded");
         // The button appears on both success and failure, so a failed load does not block the
         // user.
         activity.showLetsGoButton();
         // Clears the ad once shown and connects on dismissal.
-        activity.interstitialAd.b(new InterstitialCallback(this));
+        activity.interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
     }
 
     @Override
-    public void a(j.j.b.d.a.l_2 adError) {
-        Log.i("TAG", adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.i("TAG", adError.getMessage());
         activity.showLetsGoButton();
         activity.interstitialAd = null;
     }

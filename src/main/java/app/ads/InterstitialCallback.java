@@ -2,9 +2,10 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.welsafen.livevideocall.activity.OnTalkVideoCallMainActivity;
 
-public class InterstitialCallback extends j.j.b.d.a.k_2 {
+public class InterstitialCallback extends FullScreenContentCallback {
     public final AdLoadCallback parent;
 
     public InterstitialCallback(AdLoadCallback adLoadCallback) {
@@ -13,7 +14,7 @@ public class InterstitialCallback extends j.j.b.d.a.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         Log.d("TAG", "The ad was dismissed.");
         // Dismissing the ad continues straight into connecting the call.
@@ -21,7 +22,7 @@ public class InterstitialCallback extends j.j.b.d.a.k_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         this.parent.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");

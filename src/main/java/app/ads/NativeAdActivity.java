@@ -22,7 +22,10 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.R;
 import app.holders.AdmobViewHolder;
@@ -206,15 +209,15 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 						String string = Constant.adsItem.getDataModel().getAdd_native();
 
 						// Builds the native ad loader for the configured ad unit
-						j.j.b.b.m1.e.l(this, "context cannot be null");
+						Preconditions.checkNotNull(this, "context cannot be null");
 						kr adClient = mr.f.b;
 						b60 adapterCreator = new b60();
 						ds adLoaderBuilder = (ds) new fr(adClient, this, string, adapterCreator).d(this, false);
 
-						j.j.b.d.a.a0.b.c loadedListener = new j.j.b.d.a.a0.b.c()
+						com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener loadedListener = new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener()
 						{
 							@Override
-							public void a(j.j.b.d.a.a0.b searchAdRequest)
+							public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd searchAdRequest)
 							{
 								// Stored statically so the next showNativeAd on any instance can
 								// render it.
@@ -227,9 +230,9 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 							j.j.b.d.c.a.r3("Failed to add google native ad listener", e);
 						}
 
-						j.j.b.d.a.c clickListener = new j.j.b.d.a.c() {
+						AdListener clickListener = new AdListener() {
 							@Override
-							public void k0() {
+							public void onAdClicked() {
 
 								// Each invocation starts another load, refilling the cache without
 								// waiting for the next show.
@@ -242,15 +245,15 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 							j.j.b.d.c.a.r3("Failed to set AdListener.", e);
 						}
 
-						j.j.b.d.a.d adLoader;
+						AdLoader adLoader;
 						try {
-							adLoader = new j.j.b.d.a.d(this, adLoaderBuilder.b(), mq.a);
+							adLoader = new AdLoader(this, adLoaderBuilder.b(), mq.a);
 						} catch (RemoteException e) {
 							j.j.b.d.c.a.g3("Failed to build AdLoader.", e);
 							// If the loader cannot be built, a placeholder loader is used so the
 							// request below still has a non-null target.
 							mu emptyLoader = new mu();
-							adLoader = new j.j.b.d.a.d(this, new lu(emptyLoader), mq.a);
+							adLoader = new AdLoader(this, new lu(emptyLoader), mq.a);
 						}
 
 						wt requestBuilder = new wt();
@@ -295,7 +298,7 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 	 * VISIBLE (0). Each getter is called twice, once to test for null and once for the value. A
 	 * RemoteException is logged and leaves the value null.
 	 */
-	public void populateAdView(j.j.b.d.a.a0.b searchAdRequest, NativeAdView findViewById) {
+	public void populateAdView(com.google.android.gms.ads.nativead.NativeAd searchAdRequest, NativeAdView findViewById) {
 		TextView findViewById2 = findViewById.findViewById(R.id.ad_headline);
 		TextView findViewById3 = findViewById.findViewById(R.id.ad_body);
 		Button findViewById4 = findViewById.findViewById(R.id.ad_call_to_action);
@@ -395,10 +398,10 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			}
 			findViewById7.setText(str11);
 		}
-		if (searchAdRequest.a() == null) {
+		if (searchAdRequest.getStarRating() == null) {
 			findViewById8.setVisibility(4);
 		} else {
-			findViewById8.setRating(searchAdRequest.a().floatValue());
+			findViewById8.setRating(searchAdRequest.getStarRating().floatValue());
 			findViewById8.setVisibility(0);
 		}
 		String str12 = null;

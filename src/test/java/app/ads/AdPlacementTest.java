@@ -51,7 +51,7 @@ public class AdPlacementTest {
     @Test
     public void admobBannerInterstitialAndExitDialog() {
         admob = true;
-        check("ca-app/native", "ca-app/banner", "ca-app/full", R.id.ad_headline, j.j.b.d.a.h_2.class);
+        check("ca-app/native", "ca-app/banner", "ca-app/full", R.id.ad_headline, com.google.android.gms.ads.AdView.class);
     }
 
     @Test

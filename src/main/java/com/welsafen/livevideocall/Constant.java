@@ -16,7 +16,7 @@ import com.welsafen.livevideocall.itemsmodels.AdsItem;
 
 import androidx.appcompat.app.AlertDialog;
 
-import j.j.b.d.a.a0.b;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.LinkedList;
 import java.util.Random;
@@ -50,7 +50,7 @@ public class Constant {
 
     public static LinkedList<PeerConnection.IceServer> iceServers;
     public static boolean adsEnabled = true;
-    public static b interstitialAd;
+    public static NativeAd interstitialAd;
     public static Ad facebookAd;
     public static String preferencesName = "PREF_ON_TALK";
     public static String isFirstLaunchKey = "is_first";

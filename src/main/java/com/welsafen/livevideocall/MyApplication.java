@@ -8,9 +8,10 @@ import com.facebook.ads.AudienceNetworkAds;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import j.j.b.d.a.w.a;
-import j.j.b.d.a.w.b;
-import j.j.b.d.a.w.c;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import j.o.m3;
 
 import java.util.Map;
@@ -35,15 +36,14 @@ public class MyApplication extends MultiDexApplication {
         m3.O("YOUR_APP_ID");
         AudienceNetworkAds.initialize(this);
 
-        j.j.b.b.m1.e.s(this, new c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b initializationStatus) {
-                j.j.b.d.a.a0.b interstitialAd = Constant.interstitialAd;
-                Map<String, a> statusMap = initializationStatus.a();
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+                Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 // Logs one line per adapter entry, and an empty map logs nothing.
                 for (String adapterClass : statusMap.keySet()) {
-                    a status = statusMap.get(adapterClass);
-                    Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", adapterClass, status.a(), status.b()));
+                    AdapterStatus status = statusMap.get(adapterClass);
+                    Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", adapterClass, status.getDescription(), status.getLatency()));
                 }
             }
         });

@@ -90,12 +90,10 @@ public class JitsiWaitingActivity extends NativeAdActivity implements JitsiMeetV
             //------------ Admob network -------------
             if (network.equals(Constant.admobNetworkName)) {
                 bannerAdView = new com.google.android.gms.ads.AdView(JitsiWaitingActivity.this);
-                bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.i);
+                bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 bannerAdView.setAdUnitId(Constant.adsItem.getDataModel().getAdd_banner());
 
-                AdRequest.Builder adRequestBuilder;
-                adRequestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = new AdRequest(adRequestBuilder);
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 ll.addView(bannerAdView);
 
@@ -139,7 +137,7 @@ public class JitsiWaitingActivity extends NativeAdActivity implements JitsiMeetV
         cancelTimers();
 
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         if (fbAdView != null) {
             fbAdView.destroy();
@@ -153,7 +151,7 @@ public class JitsiWaitingActivity extends NativeAdActivity implements JitsiMeetV
     public void onPause() {
 
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
 
         super.onPause();
@@ -164,7 +162,7 @@ public class JitsiWaitingActivity extends NativeAdActivity implements JitsiMeetV
         super.onResume();
 
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
 
     }

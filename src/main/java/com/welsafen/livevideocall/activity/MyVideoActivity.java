@@ -123,7 +123,7 @@ public class MyVideoActivity extends NativeAdActivity {
                         }
                         com.google.android.gms.ads.AdSize adSize;
                         if (screenHeight == -1) {
-                            adSize = com.google.android.gms.ads.AdSize.q;
+                            adSize = com.google.android.gms.ads.AdSize.INVALID;
                         } else {
                             int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
                             int height;
@@ -144,11 +144,7 @@ public class MyVideoActivity extends NativeAdActivity {
                         adSize.d = true;
                         bannerAdView.setAdSize(adSize);
                         bannerAdView.setAdUnitId(Constant.adsItem.getDataModel().getAdd_banner());
-                        AdRequest adRequest;
-                        AdRequest.Builder adRequestBuilder;
-
-                        adRequestBuilder = new AdRequest.Builder();
-                        adRequest = new AdRequest(adRequestBuilder);
+                        AdRequest adRequest = new AdRequest.Builder().build();
 
                         ll.addView(bannerAdView);
 
@@ -335,7 +331,7 @@ public class MyVideoActivity extends NativeAdActivity {
     @Override
     public void onDestroy() {
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         if (fbAdView != null) {
             fbAdView.destroy();
@@ -356,7 +352,7 @@ public class MyVideoActivity extends NativeAdActivity {
     public void onPause() {
 
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
 
         super.onPause();
@@ -367,7 +363,7 @@ public class MyVideoActivity extends NativeAdActivity {
         super.onResume();
 
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
     }
 

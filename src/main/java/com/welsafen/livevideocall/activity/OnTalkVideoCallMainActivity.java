@@ -40,6 +40,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.R;
 import com.welsafen.livevideocall.vidcall.OnTalkVideoCallActivity;
@@ -48,7 +49,6 @@ import androidx.preference.PreferenceManager;
 import g.u.m_2;
 
 import j.c.a.a.b;
-import j.j.b.d.a.h_2;
 import j.j.b.d.g.a.g90;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -74,9 +74,9 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
     public String startAudioBitrateKey;
     public String startAudioBitrateValueKey;
     public RelativeLayout progressLayout;
-    public h_2 bannerAdView;
+    public com.google.android.gms.ads.AdView bannerAdView;
     public AdView rectangleAdView;
-    public j.j.b.d.a.y.a interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     public InterstitialAd facebookAd;
     public TextView letsGoButton;
 
@@ -419,13 +419,12 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
                     //Banner Ad
                     if (bannerNetworkType.equals(Constant.admobNetworkName)) {
 
-                        bannerAdView = new h_2(OnTalkVideoCallMainActivity.this);
-                        bannerAdView.setAdSize(j.j.b.d.a.f_2.m);
+                        bannerAdView = new com.google.android.gms.ads.AdView(OnTalkVideoCallMainActivity.this);
+                        bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
                         bannerAdView.setAdUnitId(com.welsafen.livevideocall.Constant.adsItem.getDataModel().getAdd_banner());
-                        j.j.b.d.a.e.a adRequestBuilder = new j.j.b.d.a.e.a();
-                        j.j.b.d.a.e adRequest = new j.j.b.d.a.e(adRequestBuilder);
+                        AdRequest adRequest = new AdRequest.Builder().build();
                         framelayout.addView(bannerAdView);
-                        bannerAdView.b(adRequest);
+                        bannerAdView.loadAd(adRequest);
                     } else if (rectangleNetworkType.equals(Constant.facebookNetworkName)) {
                         rectangleAdView = new AdView(
                                 OnTalkVideoCallMainActivity.this, com.welsafen.livevideocall.Constant.adsItem.getDataModel().getAdd_rectangle(), AdSize.RECTANGLE_HEIGHT_250);
@@ -634,7 +633,7 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
     @Override
     public void onDestroy() {
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         if (rectangleAdView != null) {
             rectangleAdView.destroy();
@@ -666,7 +665,7 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
         super.onResume();
 
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
 
         // adShowCount only returns to 0 here, once it has reached 3. The tap at count 0 shows an
@@ -695,9 +694,8 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
                         // showLetsGoButton() from a load callback or from the catch below.
                         progressLayout.setVisibility(View.VISIBLE);
                         letsGoButton.setVisibility(View.GONE);
-                        j.j.b.d.a.e.a builder = new j.j.b.d.a.e.a();
-                        j.j.b.d.a.e adRequest1 = new j.j.b.d.a.e(builder);
-                        j.j.b.d.a.y.a.a(OnTalkVideoCallMainActivity.this, com.welsafen.livevideocall.Constant.adsItem.getDataModel().getFull_screen(), adRequest1, new AdLoadCallback(OnTalkVideoCallMainActivity.this));
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        com.google.android.gms.ads.interstitial.InterstitialAd.load(OnTalkVideoCallMainActivity.this, com.welsafen.livevideocall.Constant.adsItem.getDataModel().getFull_screen(), adRequest, new AdLoadCallback(OnTalkVideoCallMainActivity.this));
                     } catch (Exception e) {
                         e.printStackTrace();
                         showLetsGoButton();
@@ -796,7 +794,7 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
 
                 if (interstitialAdNetType.equals(Constant.admobNetworkName)) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(OnTalkVideoCallMainActivity.this);
+                        interstitialAd.show(OnTalkVideoCallMainActivity.this);
                         return;
                     }
                 } else if (interstitialAdNetType.equals(Constant.facebookNetworkName)) {
@@ -818,7 +816,7 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         super.onPause();
     }

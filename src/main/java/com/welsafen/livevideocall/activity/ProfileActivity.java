@@ -21,9 +21,7 @@ import com.welsafen.livevideocall.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import j.j.b.d.a.a0.b;
-import j.j.b.d.a.f_2;
-import j.j.b.d.a.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Collects a display name and gender, stores them in the app preferences and opens the main
@@ -34,7 +32,7 @@ public class ProfileActivity extends AppCompatActivity {
     public EditText nameInput;
     public RadioGroup genderGroup;
     public TextView submitButton;
-    public h_2 bannerAd;
+    public com.google.android.gms.ads.AdView bannerAd;
     public AdView rectangleAd;
 
     @Override
@@ -94,7 +92,6 @@ public class ProfileActivity extends AppCompatActivity {
                     // save the profile, falling back to the application context
                     ContextWrapper context = ProfileActivity.this;
                     String displayName = nameInput.getText().toString().trim();
-                    b interstitialAd = Constant.interstitialAd;
                     (context == null ? MyApplication.instance : context)
                             .getSharedPreferences(Constant.preferencesName, Context.MODE_PRIVATE).edit()
                             .putInt(Constant.genderKey, selectedGender).putString(Constant.nameKey, displayName).apply();
@@ -123,13 +120,12 @@ public class ProfileActivity extends AppCompatActivity {
 
                         if (bannerNetwork.equals(Constant.admobNetworkName)) {
 
-                            bannerAd = new h_2(this);
-                            bannerAd.setAdSize(f_2.m);
+                            bannerAd = new com.google.android.gms.ads.AdView(this);
+                            bannerAd.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
                             bannerAd.setAdUnitId(Constant.adsItem.getDataModel().getAdd_banner());
-                            j.j.b.d.a.e.a builder = new j.j.b.d.a.e.a();
-                            j.j.b.d.a.e request = new j.j.b.d.a.e(builder);
+                            AdRequest request = new AdRequest.Builder().build();
                             layout.addView(bannerAd);
-                            bannerAd.b(request);
+                            bannerAd.loadAd(request);
                         } else if (rectangleNetwork.equals(Constant.facebookNetworkName)) {
                             rectangleAd = new AdView(this, Constant.adsItem.getDataModel().getAdd_rectangle(), AdSize.RECTANGLE_HEIGHT_250);
                             layout.addView(rectangleAd);
@@ -149,7 +145,7 @@ public class ProfileActivity extends AppCompatActivity {
     public void onDestroy() {
 
         if (bannerAd != null)
-            bannerAd.a();
+            bannerAd.destroy();
 
         if (rectangleAd != null) {
             rectangleAd.destroy();
@@ -165,7 +161,7 @@ public class ProfileActivity extends AppCompatActivity {
     public void onPause() {
 
         if (bannerAd != null)
-            bannerAd.c();
+            bannerAd.pause();
         super.onPause();
     }
 
@@ -177,7 +173,7 @@ public class ProfileActivity extends AppCompatActivity {
         super.onResume();
 
         if (bannerAd != null)
-            bannerAd.d();
+            bannerAd.resume();
 
 
     }

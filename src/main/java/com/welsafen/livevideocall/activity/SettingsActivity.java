@@ -24,8 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
-import j.j.b.d.a.f_2;
-import j.j.b.d.a.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import org.webrtc.Camera2Enumerator;
 import org.webrtc.audio.JavaAudioDeviceModule;
@@ -45,7 +44,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             startAudioBitrateKey, startAudioBitrateValueKey, audioCodecKey, noAudioProcessingKey, openSlesKey, disableBuiltInAecKey, disableBuiltInNsKey,
             disableWebrtcAgcAndHpfKey, speakerphoneKey;
     public ImageView backButton;
-    public h_2 bannerAd;
+    public com.google.android.gms.ads.AdView bannerAd;
     public AdView rectangleAd;
 
     @Override
@@ -78,13 +77,12 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
                         if (bannerNetwork.equals(Constant.admobNetworkName)) {
 
-                            bannerAd = new h_2(this);
-                            bannerAd.setAdSize(f_2.i);
+                            bannerAd = new com.google.android.gms.ads.AdView(this);
+                            bannerAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                             bannerAd.setAdUnitId(Constant.adsItem.getDataModel().getAdd_banner());
-                            j.j.b.d.a.e.a builder = new j.j.b.d.a.e.a();
-                            j.j.b.d.a.e request = new j.j.b.d.a.e(builder);
+                            AdRequest request = new AdRequest.Builder().build();
                             layout.addView(bannerAd);
-                            bannerAd.b(request);
+                            bannerAd.loadAd(request);
                         } else if (bannerNetwork.equals(Constant.facebookNetworkName)) {
                             rectangleAd = new AdView(this, Constant.adsItem.getDataModel().getAdd_banner(), AdSize.BANNER_HEIGHT_50);
                             layout.addView(rectangleAd);
@@ -127,7 +125,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     @Override
     public void onPause() {
         if (bannerAd != null)
-            bannerAd.c();
+            bannerAd.pause();
         super.onPause();
         // Paired with the registration in onResume, so changes made while paused are not delivered
         // here.
@@ -138,7 +136,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     public void onResume() {
         super.onResume();
         if (bannerAd != null)
-            bannerAd.d();
+            bannerAd.resume();
 
 
         //set summary
@@ -196,7 +194,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     public void onDestroy() {
 
         if (bannerAd != null)
-            bannerAd.a();
+            bannerAd.destroy();
 
         if (rectangleAd != null) {
             rectangleAd.destroy();

@@ -38,7 +38,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import j.j.b.d.a.a0.b;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -227,7 +226,6 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AdsItem> call, Throwable t) {
                 t.getMessage();
-                b interstitialAd = Constant.interstitialAd;
                 // No config came: the dialog offers Retry and Exit.
                 showNoInternetDialog();
             }

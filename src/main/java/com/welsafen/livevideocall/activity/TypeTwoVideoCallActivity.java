@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.R;
 
@@ -82,7 +83,7 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
      */
     public static List<PeerConnection.IceServer> iceServers = new ArrayList<>();
     public AdView fbAdView;
-    public j.j.b.d.a.h_2 bannerAdView;
+    public com.google.android.gms.ads.AdView bannerAdView;
     public EglBase eglBase;
     public SurfaceViewRenderer pipRenderer;
     public SurfaceViewRenderer fullscreenRenderer;
@@ -186,13 +187,12 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
                 linearAdsBanner.removeAllViews();
                 String adNetwork = Constant.getAdNetworkForUrl(Constant.adsItem.getDataModel().getAdd_banner());
                 if (adNetwork.equals(Constant.admobNetworkName)) {
-                    bannerAdView = new j.j.b.d.a.h_2(this);
-                    bannerAdView.setAdSize(j.j.b.d.a.f_2.i);
+                    bannerAdView = new com.google.android.gms.ads.AdView(this);
+                    bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     bannerAdView.setAdUnitId(Constant.adsItem.getDataModel().getAdd_banner());
-                    j.j.b.d.a.e.a builder = new j.j.b.d.a.e.a();
-                    j.j.b.d.a.e adRequest = new j.j.b.d.a.e(builder);
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     linearAdsBanner.addView(bannerAdView);
-                    bannerAdView.b(adRequest);
+                    bannerAdView.loadAd(adRequest);
                 } else if (adNetwork.equals(Constant.facebookNetworkName)) {
                     AdView adView = new AdView(this, Constant.adsItem.getDataModel().getAdd_banner(), AdSize.BANNER_HEIGHT_50);
                     linearAdsBanner.addView(adView);
@@ -388,7 +388,7 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
             hangUp();
         }
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         if (fbAdView != null) {
             fbAdView.destroy();
@@ -562,7 +562,7 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -571,7 +571,7 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
     }
 

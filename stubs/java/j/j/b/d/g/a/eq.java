@@ -1,9 +1,9 @@
 // Stand-in for Google Mobile Ads' ad listener wrapper (no clicks here).
 package j.j.b.d.g.a;
 
-import j.j.b.d.a.c;
+import com.google.android.gms.ads.AdListener;
 
 public class eq {
-    public eq(c listener) {
+    public eq(AdListener listener) {
     }
 }

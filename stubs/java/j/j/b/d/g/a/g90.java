@@ -4,9 +4,9 @@ package j.j.b.d.g.a;
 
 import android.os.RemoteException;
 
-import j.j.b.d.a.a0.b;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class g90 extends b {
+public class g90 extends NativeAd {
     public final Assets a_4;
     public f90 c;
 
@@ -15,7 +15,7 @@ public class g90 extends b {
     }
 
     @Override
-    public Double a() {
+    public Double getStarRating() {
         return null;
     }
 

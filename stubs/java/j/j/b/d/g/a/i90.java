@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads' native ad listener wrapper.
 package j.j.b.d.g.a;
 
-import j.j.b.d.a.a0.b;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class i90 {
-    public final b.c a;
+    public final NativeAd.OnNativeAdLoadedListener a;
 
-    public i90(b.c listener) {
+    public i90(NativeAd.OnNativeAdLoadedListener listener) {
         this.a = listener;
     }
 }

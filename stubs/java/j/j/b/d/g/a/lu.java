@@ -17,7 +17,7 @@ public class lu {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (target.listener != null) {
-                    target.listener.a.a(new g90(target.unitId));
+                    target.listener.a.onNativeAdLoaded(new g90(target.unitId));
                 }
             }
         });
