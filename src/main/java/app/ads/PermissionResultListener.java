@@ -2,17 +2,19 @@ package app.ads;
 
 import android.content.SharedPreferences;
 
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.activity.OnTalkVideoCallMainActivity;
 
-public class PermissionResultListener implements j.c.a.a.c {
+public class PermissionResultListener implements InstallReferrerStateListener {
     public final OnTalkVideoCallMainActivity activity;
 
     public PermissionResultListener(OnTalkVideoCallMainActivity onTalkVideoCallMainActivity) {
         this.activity = onTalkVideoCallMainActivity;
     }
 
-    public void a(int i) {
+    public void onInstallReferrerSetupFinished(int i) {
         // Only results 0 and 2 store the flag
         if (i != 0) {
             if (i != 1) {

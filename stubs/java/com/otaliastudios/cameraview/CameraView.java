@@ -1,4 +1,5 @@
-// Stand-in for CameraView's preview view (no camera here): a plain FrameLayout whose engine keeps the facing.
+// Stand-in for CameraView's preview view (no camera here): a plain FrameLayout that keeps the facing
+// and is never busy taking a picture or a video.
 package com.otaliastudios.cameraview;
 
 import android.content.Context;
@@ -8,10 +9,9 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.otaliastudios.cameraview.controls.Facing;
-import com.otaliastudios.cameraview.engine.CameraEngine;
 
 public class CameraView extends FrameLayout {
-    public final CameraEngine l = new CameraEngine();
+    private Facing facing = Facing.BACK;
 
     public CameraView(Context context) {
         super(context);
@@ -21,8 +21,20 @@ public class CameraView extends FrameLayout {
         super(context, attrs);
     }
 
+    public boolean isTakingPicture() {
+        return false;
+    }
+
+    public boolean isTakingVideo() {
+        return false;
+    }
+
+    public Facing getFacing() {
+        return facing;
+    }
+
     public void setFacing(Facing facing) {
-        l.facing = facing;
+        this.facing = facing;
     }
 
     // No camera to open or close with the owner's lifecycle.

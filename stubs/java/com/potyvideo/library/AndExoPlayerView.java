@@ -1,5 +1,5 @@
-// Stand-in for AndExoPlayer's player view (nothing is drawn here): a plain FrameLayout whose player plays
-// the source it is given.
+// Stand-in for AndExoPlayer's player view (nothing is drawn here): a plain FrameLayout whose player
+// starts playing the source it is given.
 package com.potyvideo.library;
 
 import android.content.Context;
@@ -17,6 +17,7 @@ public class AndExoPlayerView extends FrameLayout {
 
     public void setSource(String source) {
         player = new SimpleExoPlayer(source);
+        player.play();
     }
 
     public SimpleExoPlayer getPlayer() {

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import j.o.m3;
+import com.onesignal.OneSignal;
 
 import java.util.Map;
 
@@ -32,8 +32,8 @@ public class MyApplication extends MultiDexApplication {
         super.onCreate();
         // Set before any SDK setup so that Constant's null-context fallbacks work from here on.
         instance = this;
-        m3.z(this);
-        m3.O("YOUR_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_APP_ID");
         AudienceNetworkAds.initialize(this);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

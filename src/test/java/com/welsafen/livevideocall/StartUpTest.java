@@ -19,7 +19,7 @@ public class StartUpTest {
     public void applicationAndLauncher() {
         Application app = RuntimeEnvironment.getApplication();
         assertSame(app, MyApplication.instance);
-        assertEquals("YOUR_APP_ID", j.o.m3.appId); // push SDK given its app id
+        assertEquals("YOUR_APP_ID", com.onesignal.OneSignal.appId); // push SDK given its app id
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals("com.welsafen.livevideocall.activity.SplashActivity", launch.getComponent().getClassName());
     }

@@ -1,6 +1,6 @@
-// Stand-in for ExoPlayer's SimpleExoPlayer (no decoder here): S() reads the source over HTTP on its own
-// thread and reports BUFFERING, READY, then ENDED once the whole body is read, or an error for a source
-// it can't read, to the listeners in c.h on the main looper.
+// Stand-in for ExoPlayer's SimpleExoPlayer (no decoder here): play() reads the source over HTTP on its
+// own thread and reports BUFFERING, READY, then ENDED once the whole body is read, or an error for a
+// source it can't read, to its listeners on the main looper.
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -10,9 +10,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SimpleExoPlayer {
-    public final ExoPlayerImpl c = new ExoPlayerImpl();
+    private final CopyOnWriteArrayList<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String uri;
 
@@ -20,7 +21,11 @@ public class SimpleExoPlayer {
         this.uri = uri;
     }
 
-    public void S() {
+    public void addListener(Player.EventListener listener) {
+        listeners.addIfAbsent(listener);
+    }
+
+    public void play() {
         new Thread(this::read, "SimpleExoPlayer").start();
     }
 
@@ -50,11 +55,11 @@ public class SimpleExoPlayer {
 
     private void report(int state, ExoPlaybackException error) {
         mainHandler.post(() -> {
-            for (BasePlayer.ListenerHolder holder : c.h) {
+            for (Player.EventListener listener : listeners) {
                 if (error != null) {
-                    holder.listener.onPlayerError(error);
+                    listener.onPlayerError(error);
                 } else {
-                    holder.listener.onPlayerStateChanged(true, state);
+                    listener.onPlayerStateChanged(true, state);
                 }
             }
         });

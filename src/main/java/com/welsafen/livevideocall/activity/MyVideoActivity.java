@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -29,6 +28,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.gms.ads.AdRequest;
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.R;
+import com.otaliastudios.cameraview.CameraLogger;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.potyvideo.library.AndExoPlayerView;
@@ -76,7 +76,7 @@ public class MyVideoActivity extends NativeAdActivity {
             finish();
         }
 
-        j.q.a.c.b = 0;
+        CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
 
         cameraView = findViewById(R.id.camera);
         cameraView.setLifecycleOwner(this);
@@ -184,12 +184,12 @@ public class MyVideoActivity extends NativeAdActivity {
             @Override
             public void onClick(View v) {
 
-                if (cameraView.l.M() ||
-                        cameraView.l.N()) {
+                if (cameraView.isTakingPicture() ||
+                        cameraView.isTakingVideo()) {
                     return;
                 }
 
-                switch (cameraView.l.k()) {
+                switch (cameraView.getFacing()) {
                     case BACK: {
                         cameraView.setFacing(Facing.FRONT);
                         break;
@@ -200,7 +200,7 @@ public class MyVideoActivity extends NativeAdActivity {
                     }
                 }
 
-                switch (cameraView.l.k()) {
+                switch (cameraView.getFacing()) {
 
                     case FRONT:
                         break;
@@ -322,8 +322,7 @@ public class MyVideoActivity extends NativeAdActivity {
 
             }
         };
-        player.S();
-        player.c.h.addIfAbsent(new BasePlayer.ListenerHolder(eventListener));
+        player.addListener(eventListener);
 
     }
 

@@ -46,9 +46,8 @@ import com.welsafen.livevideocall.R;
 import com.welsafen.livevideocall.vidcall.OnTalkVideoCallActivity;
 
 import androidx.preference.PreferenceManager;
-import g.u.m_2;
-
-import j.c.a.a.b;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.android.installreferrer.commons.InstallReferrerCommons;
 import j.j.b.d.g.a.g90;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -231,27 +230,27 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
         // The referrer check runs only online and only while isLoadedKey is false.
         if (Constant.isNetworkConnected(OnTalkVideoCallMainActivity.this) && !isLoaded) {
 
-            final b mReferrerClient =
-                    new b(OnTalkVideoCallMainActivity.this);
+            final InstallReferrerClientImpl mReferrerClient =
+                    new InstallReferrerClientImpl(OnTalkVideoCallMainActivity.this);
             PermissionResultListener referrerListener = new PermissionResultListener(OnTalkVideoCallMainActivity.this);
-            int clientState = mReferrerClient.a_4;
+            int clientState = mReferrerClient.clientState;
             // Per the log messages, 2 with both fields set means already connected, 1 means
             // connecting, and 3 means closed. Connecting and closed both report 3.
-            if (clientState == 2 && mReferrerClient.c != null && mReferrerClient.d != null) {
-                m_2.S("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
-                referrerListener.a(0);
+            if (clientState == 2 && mReferrerClient.service != null && mReferrerClient.serviceConnection != null) {
+                InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+                referrerListener.onInstallReferrerSetupFinished(0);
             } else if (clientState == 1) {
-                m_2.T("InstallReferrerClient", "Client is already in the process of connecting to the service.");
-                referrerListener.a(3);
+                InstallReferrerCommons.logWarn("InstallReferrerClient", "Client is already in the process of connecting to the service.");
+                referrerListener.onInstallReferrerSetupFinished(3);
             } else if (clientState == 3) {
-                m_2.T("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
-                referrerListener.a(3);
+                InstallReferrerCommons.logWarn("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
+                referrerListener.onInstallReferrerSetupFinished(3);
             } else {
-                m_2.S("InstallReferrerClient", "Starting install referrer service setup.");
+                InstallReferrerCommons.logVerbose("InstallReferrerClient", "Starting install referrer service setup.");
                 Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                 serviceIntent.setComponent(new ComponentName("com.android.vending",
                         "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                List<ResolveInfo> services = mReferrerClient.b.getPackageManager().queryIntentServices(serviceIntent, 0);
+                List<ResolveInfo> services = mReferrerClient.applicationContext.getPackageManager().queryIntentServices(serviceIntent, 0);
                 ServiceInfo serviceInfo;
                 // Only the first matching service is used. It must belong to com.android.vending,
                 // so a service with the same action from another package is never bound.
@@ -261,7 +260,7 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
                     // The referrer service needs Play Store version 8.3.73 or later.
                     boolean playStoreCompatible = false;
                     if ("com.android.vending".equals(servicePackageName) && serviceName != null) {
-                        PackageManager packageManager = mReferrerClient.b.getPackageManager();
+                        PackageManager packageManager = mReferrerClient.applicationContext.getPackageManager();
                         try {
                             playStoreCompatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode
                                     >= 80837300;
@@ -272,44 +271,44 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
                     if (playStoreCompatible) {
                         Intent bindIntent = new Intent(serviceIntent);
                         // The connection is stored on the client before binding.
-                        b.b_2 serviceConnection = mReferrerClient.new b_2(referrerListener, null);
-                        mReferrerClient.d = serviceConnection;
+                        InstallReferrerClientImpl.InstallReferrerServiceConnection serviceConnection = mReferrerClient.new InstallReferrerServiceConnection(referrerListener);
+                        mReferrerClient.serviceConnection = serviceConnection;
                         boolean bound;
                         try {
-                            bound = mReferrerClient.b.bindService(bindIntent, serviceConnection, 1);
+                            bound = mReferrerClient.applicationContext.bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
                         } catch (SecurityException e) {
-                            m_2.T("InstallReferrerClient", "No permission to connect to service.");
+                            InstallReferrerCommons.logWarn("InstallReferrerClient", "No permission to connect to service.");
                             // Every failure path puts the state back to 0, which is the value that
                             // sends a later attempt into the setup branch again.
-                            mReferrerClient.a_4 = 0;
+                            mReferrerClient.clientState = 0;
                             bound = false;
-                            referrerListener.a(4);
+                            referrerListener.onInstallReferrerSetupFinished(4);
                             // Nulling the connection skips the bound/blocked check below, so a
                             // permission failure reports only 4.
                             serviceConnection = null;
                         }
                         if (serviceConnection != null) {
                             if (bound) {
-                                m_2.S("InstallReferrerClient", "Service was bonded successfully.");
+                                InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service was bonded successfully.");
                             } else {
-                                m_2.T("InstallReferrerClient", "Connection to service is blocked.");
-                                mReferrerClient.a_4 = 0;
+                                InstallReferrerCommons.logWarn("InstallReferrerClient", "Connection to service is blocked.");
+                                mReferrerClient.clientState = 0;
                                 // A false bind result reports 1.
-                                referrerListener.a(1);
+                                referrerListener.onInstallReferrerSetupFinished(1);
                             }
                         }
                     } else {
-                        m_2.T("InstallReferrerClient",
+                        InstallReferrerCommons.logWarn("InstallReferrerClient",
                                 "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                        mReferrerClient.a_4 = 0;
+                        mReferrerClient.clientState = 0;
                         // A missing or too old Play Store reports 2, the same as no service at
                         // all.
-                        referrerListener.a(2);
+                        referrerListener.onInstallReferrerSetupFinished(2);
                     }
                 } else {
-                    mReferrerClient.a_4 = 0;
-                    m_2.S("InstallReferrerClient", "Install Referrer service unavailable on device.");
-                    referrerListener.a(2);
+                    mReferrerClient.clientState = 0;
+                    InstallReferrerCommons.logVerbose("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                    referrerListener.onInstallReferrerSetupFinished(2);
                 }
             }
         }

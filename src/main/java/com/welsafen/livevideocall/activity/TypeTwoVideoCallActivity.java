@@ -47,8 +47,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n.a.m0;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.AudioSource;
@@ -611,7 +609,7 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
 
     public final void initRenderers() {
         // This EGL base is shared by both renderers and by the codec factories in initWebRtc.
-        eglBase = m0.a();
+        eglBase = EglBase.create();
         pipRenderer.init(eglBase.getEglBaseContext(), null);
         pipRenderer.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
         fullscreenRenderer.init(eglBase.getEglBaseContext(), null);

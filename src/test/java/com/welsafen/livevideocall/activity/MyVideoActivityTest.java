@@ -31,11 +31,11 @@ public class MyVideoActivityTest {
         Constant.emptyText = SERVER + "/videos/video_1.mp4";
         MyVideoActivity activity = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
 
-        Facing facing = activity.cameraView.l.k();
+        Facing facing = activity.cameraView.getFacing();
         activity.switchCameraButton.performClick();
-        assertNotEquals(facing, activity.cameraView.l.k());
+        assertNotEquals(facing, activity.cameraView.getFacing());
         activity.switchCameraButton.performClick();
-        assertEquals(facing, activity.cameraView.l.k());
+        assertEquals(facing, activity.cameraView.getFacing());
 
         activity.micToggleButton.performClick();
         assertEquals(R.drawable.ic_mic_off_icon, shadowOf(activity.micToggleButton.getDrawable()).getCreatedFromResId());
