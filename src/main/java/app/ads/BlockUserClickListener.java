@@ -27,11 +27,11 @@ public class BlockUserClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The dialog is closed before either branch runs.
         dialogInterface.dismiss();
-        // When Constant.adsEnabled is set, the block goes to the server and BlockUserCallback
+        // When Constant.blockStatus is set, the block goes to the server and BlockUserCallback
         // hangs up on its reply. Otherwise the call ends here at once.
-        if (Constant.adsEnabled) {
+        if (Constant.blockStatus) {
             TypeTwoVideoCallActivity typeTwoVideoCallActivity = this.activity;
-            ApiClient.getInstance().create(ApiService.class).blockUser(typeTwoVideoCallActivity.callDuration, Constant.getDeviceId(typeTwoVideoCallActivity)).enqueue(new BlockUserCallback(typeTwoVideoCallActivity));
+            ApiClient.getInstance().create(ApiService.class).blockUser(typeTwoVideoCallActivity.callUserId, Constant.getDeviceId(typeTwoVideoCallActivity)).enqueue(new BlockUserCallback(typeTwoVideoCallActivity));
             return;
         }
         TypeTwoVideoCallActivity typeTwoVideoCallActivity2 = this.activity;

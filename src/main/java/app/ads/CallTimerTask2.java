@@ -17,12 +17,12 @@ public class CallTimerTask2 extends TimerTask {
             @Override
             public void run() {
                 activity.callSeconds++;
-                activity.pendingState++;
+                activity.cacheRebuildTicks++;
                 activity.durationView.setText(activity.formatDuration(activity.callSeconds));
-                // When pendingState reaches 5, the pip renderer's drawing cache is rebuilt and the
+                // When cacheRebuildTicks reaches 5, the pip renderer's drawing cache is rebuilt and the
                 // counter restarts at 0.
-                if (activity.pipRenderer != null && activity.pendingState == 5) {
-                    activity.pendingState = 0;
+                if (activity.pipRenderer != null && activity.cacheRebuildTicks == 5) {
+                    activity.cacheRebuildTicks = 0;
                     activity.pipRenderer.setDrawingCacheEnabled(true);
                     activity.pipRenderer.buildDrawingCache();
 

@@ -31,13 +31,13 @@ public class CountdownTask extends TimerTask {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     int currentCount = sharedPreferences.getInt("count", 0);
                     currentCount++;
-                    // The index cycles through 1..pendingCount; for example, with pendingCount 3,
+                    // The index cycles through 1..maxVideoCount; for example, with maxVideoCount 3,
                     // a stored 3 becomes 4 and wraps to 1.
-                    if (currentCount > activity.pendingCount) {
+                    if (currentCount > activity.maxVideoCount) {
                         currentCount = 1;
                     }
 
-                    String url = Constant.emptyText;
+                    String url = Constant.demoVideoUrl;
                     // The extension comes from the last path segment, so ".../video_2.mp4" gives
                     // mp4. A name with no dot, or only a leading dot, gives an empty extension.
                     url = url.substring(url.lastIndexOf("/") + 1);
@@ -46,12 +46,12 @@ public class CountdownTask extends TimerTask {
                     if (i > 0) {
                         extension = url.substring(i + 1);
                     }
-                    url = Constant.emptyText;
+                    url = Constant.demoVideoUrl;
                     // The last segment is replaced by the new name, e.g. ".../video_2.mp4" with
                     // count 3 becomes ".../video_3.mp4". replace() swaps every occurrence of that
                     // text in the URL.
                     url = url.replace(url.substring(url.lastIndexOf("/") + 1), "video_" + currentCount + "." + extension);
-                    Constant.emptyText = url;
+                    Constant.demoVideoUrl = url;
 
                     editor.putInt("count", currentCount);
                     // commit() writes synchronously, so the new index is stored before switching

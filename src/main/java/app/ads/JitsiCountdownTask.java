@@ -37,7 +37,7 @@ public class JitsiCountdownTask extends TimerTask {
                     if (i > 10) {
                         jitsiWaitingActivity.cancelTimers();
                         JitsiWaitingActivity jitsiWaitingActivity2 = JitsiCountdownTask.this.activity;
-                        ApiClient.getInstance().create(ApiService.class).getVideoCallUser(Constant.getDeviceId(jitsiWaitingActivity2), "NB-VideoCall", Constant.pendingAdNetwork, Constant.lastAdNetwork).enqueue(new JitsiWaitingCallback(jitsiWaitingActivity2));
+                        ApiClient.getInstance().create(ApiService.class).getVideoCallUser(Constant.getDeviceId(jitsiWaitingActivity2), "NB-VideoCall", Constant.lastCallDuration, Constant.lastUserId).enqueue(new JitsiWaitingCallback(jitsiWaitingActivity2));
                     }
                 } else {
                     // At zero the lookup goes through requestVideoCallUser instead.

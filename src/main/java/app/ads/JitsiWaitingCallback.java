@@ -29,15 +29,15 @@ public class JitsiWaitingCallback implements Callback<VideoCallUserItem> {
     public void onResponse(Call<VideoCallUserItem> call, Response<VideoCallUserItem> response) {
         VideoCallUserItem body = response.body();
         if (body != null) {
-            // A value of 0 leaves the previous Constant.defaultValue in place.
+            // A value of 0 leaves the previous Constant.callType in place.
             if (body.getApp_call() != 0) {
-                Constant.defaultValue = body.getApp_call();
+                Constant.callType = body.getApp_call();
             }
             this.activity.callSessionKey = body.getRoom_id();
             this.activity.callUserId = body.getUser_id();
             this.activity.maxVideoCount = body.getVideo_count();
-            Constant.emptyText = body.getDemo_video();
-            Constant.adsEnabled = body.isBlock_status();
+            Constant.demoVideoUrl = body.getDemo_video();
+            Constant.blockStatus = body.isBlock_status();
             JitsiWaitingActivity jitsiWaitingActivity = this.activity;
             // The next screen is posted before finish(), so this activity closes after handing
             // off.

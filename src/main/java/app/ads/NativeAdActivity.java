@@ -111,13 +111,13 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			if (adNetworkForUrl.equals(Constant.admobNetworkName)) {
 
 
-				if (Constant.interstitialAd != null) {
+				if (Constant.admobNativeAd != null) {
 					try {
 						View view = LayoutInflater.from(context).inflate(R.layout.admob_on_talk_ad_unified, null);
 
 						AdmobViewHolder admobViewHolder = new AdmobViewHolder(view);
 
-						populateAdView(Constant.interstitialAd, admobViewHolder.adView);
+						populateAdView(Constant.admobNativeAd, admobViewHolder.adView);
 						linearLayout.removeAllViews();
 						linearLayout.addView(view);
 
@@ -217,11 +217,11 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 						com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener loadedListener = new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener()
 						{
 							@Override
-							public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd searchAdRequest)
+							public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd)
 							{
 								// Stored statically so the next showNativeAd on any instance can
 								// render it.
-								Constant.interstitialAd = searchAdRequest;
+								Constant.admobNativeAd = nativeAd;
 							}
 						};
 						try {
@@ -298,16 +298,16 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 	 * VISIBLE (0). Each getter is called twice, once to test for null and once for the value. A
 	 * RemoteException is logged and leaves the value null.
 	 */
-	public void populateAdView(com.google.android.gms.ads.nativead.NativeAd searchAdRequest, NativeAdView findViewById) {
-		TextView findViewById2 = findViewById.findViewById(R.id.ad_headline);
-		TextView findViewById3 = findViewById.findViewById(R.id.ad_body);
-		Button findViewById4 = findViewById.findViewById(R.id.ad_call_to_action);
-		ImageView findViewById5 = findViewById.findViewById(R.id.ad_icon);
-		TextView findViewById6 = findViewById.findViewById(R.id.ad_price);
-		TextView findViewById7 = findViewById.findViewById(R.id.ad_store);
-		RatingBar findViewById8 = findViewById.findViewById(R.id.ad_stars);
-		TextView findViewById9 = findViewById.findViewById(R.id.ad_advertiser);
-		g90 g90 = (g90) searchAdRequest;
+	public void populateAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
+		TextView headlineView = adView.findViewById(R.id.ad_headline);
+		TextView bodyView = adView.findViewById(R.id.ad_body);
+		Button callToActionView = adView.findViewById(R.id.ad_call_to_action);
+		ImageView iconView = adView.findViewById(R.id.ad_icon);
+		TextView priceView = adView.findViewById(R.id.ad_price);
+		TextView storeView = adView.findViewById(R.id.ad_store);
+		RatingBar starsView = adView.findViewById(R.id.ad_stars);
+		TextView advertiserView = adView.findViewById(R.id.ad_advertiser);
+		g90 g90 = (g90) nativeAd;
 		String str = null;
 		try {
 			str = g90.a_4.b();
@@ -323,7 +323,7 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			} catch (RemoteException e) {
 				j.j.b.d.c.a.g3("", e);
 			}
-			findViewById2.setText(str2);
+			headlineView.setText(str2);
 		}
 		String str4 = null;
 		try {
@@ -338,7 +338,7 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			} catch (RemoteException e) {
 				j.j.b.d.c.a.g3("", e);
 			}
-			findViewById3.setText(str5);
+			bodyView.setText(str5);
 		}
 		String str6 = null;
 		try {
@@ -353,14 +353,14 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			} catch (RemoteException e) {
 				j.j.b.d.c.a.g3("", e);
 			}
-			findViewById4.setText(str7);
+			callToActionView.setText(str7);
 		}
 		f90 f90 = g90.c;
 		if (f90 == null) {
-			findViewById5.setVisibility(4);
+			iconView.setVisibility(4);
 		} else {
-			findViewById5.setImageDrawable(f90.b_3);
-			findViewById5.setVisibility(0);
+			iconView.setImageDrawable(f90.b_3);
+			iconView.setVisibility(0);
 		}
 		String str8 = null;
 		try {
@@ -369,16 +369,16 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			j.j.b.d.c.a.g3("", e);
 		}
 		if (str8 == null) {
-			findViewById6.setVisibility(4);
+			priceView.setVisibility(4);
 		} else {
-			findViewById6.setVisibility(0);
+			priceView.setVisibility(0);
 			String str9 = null;
 			try {
 				str9 = g90.a_4.o();
 			} catch (RemoteException e) {
 				j.j.b.d.c.a.g3("", e);
 			}
-			findViewById6.setText(str9);
+			priceView.setText(str9);
 		}
 		String str10 = null;
 		try {
@@ -387,22 +387,22 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			j.j.b.d.c.a.g3("", e);
 		}
 		if (str10 == null) {
-			findViewById7.setVisibility(4);
+			storeView.setVisibility(4);
 		} else {
-			findViewById7.setVisibility(0);
+			storeView.setVisibility(0);
 			String str11 = null;
 			try {
 				str11 = g90.a_4.i();
 			} catch (RemoteException e) {
 				j.j.b.d.c.a.g3("", e);
 			}
-			findViewById7.setText(str11);
+			storeView.setText(str11);
 		}
-		if (searchAdRequest.getStarRating() == null) {
-			findViewById8.setVisibility(4);
+		if (nativeAd.getStarRating() == null) {
+			starsView.setVisibility(4);
 		} else {
-			findViewById8.setRating(searchAdRequest.getStarRating().floatValue());
-			findViewById8.setVisibility(0);
+			starsView.setRating(nativeAd.getStarRating().floatValue());
+			starsView.setVisibility(0);
 		}
 		String str12 = null;
 		try {
@@ -411,7 +411,7 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			j.j.b.d.c.a.g3("", e);
 		}
 		if (str12 == null) {
-			findViewById9.setVisibility(4);
+			advertiserView.setVisibility(4);
 		} else {
 			String str13 = null;
 			try {
@@ -419,11 +419,11 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			} catch (RemoteException e) {
 				j.j.b.d.c.a.g3("", e);
 			}
-			findViewById9.setText(str13);
-			findViewById9.setVisibility(0);
+			advertiserView.setText(str13);
+			advertiserView.setVisibility(0);
 		}
 		// Attaches the ad to the container after all asset views are filled.
-		findViewById.setNativeAd(searchAdRequest);
+		adView.setNativeAd(nativeAd);
 	}
 
 	/**
@@ -441,15 +441,15 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 		{
 			if(Constant.adsItem != null && Constant.adsItem.isStatus() && Constant.adsItem.getDataModel() != null)
 			{
-				String addBanner = Constant.getAdNetworkForUrl(Constant.adsItem.getDataModel().getAdd_native());
+				String adNetwork = Constant.getAdNetworkForUrl(Constant.adsItem.getDataModel().getAdd_native());
 
-				if (addBanner.equals(Constant.admobNetworkName))
+				if (adNetwork.equals(Constant.admobNetworkName))
 				{
-					if (Constant.interstitialAd == null)
+					if (Constant.admobNativeAd == null)
 					{
 						loadAd();
 					}
-				} else  if (addBanner.equals(Constant.facebookNetworkName))
+				} else  if (adNetwork.equals(Constant.facebookNetworkName))
 				{
 
 					if (Constant.facebookAd == null)

@@ -66,7 +66,7 @@ public class PeerObserver extends LoggingPeerObserver {
             // Falls back to "No Name" when no name is saved in the preferences.
             jSONObject.put("nikename", MyApplication.instance.getSharedPreferences(Constant.preferencesName, 0).getString(Constant.nameKey, "No Name"));
             jSONObject.put("device_id", Constant.getDeviceId(null));
-            this.activity.signallingClient.host.emit("message", jSONObject);
+            this.activity.signallingClient.socket.emit("message", jSONObject);
         } catch (Exception e) {
             // Any failure here, including from emit, is printed and that candidate is not retried.
             e.printStackTrace();

@@ -41,15 +41,15 @@ public class VideoCallUserCallback implements Callback<VideoCallUserItem> {
 
         if (videoCallUserItem != null) {
 
-            // A zero app_call keeps the current Constant.defaultValue.
+            // A zero app_call keeps the current Constant.callType.
             if (videoCallUserItem.getApp_call() != 0) {
-                Constant.defaultValue = videoCallUserItem.getApp_call();
+                Constant.callType = videoCallUserItem.getApp_call();
             }
             activity.signallingClient.roomId = videoCallUserItem.getRoom_id();
-            activity.callDuration = videoCallUserItem.getUser_id();
-            activity.pendingCount = videoCallUserItem.getVideo_count();
-            Constant.emptyText = videoCallUserItem.getDemo_video();
-            Constant.adsEnabled = videoCallUserItem.isBlock_status();
+            activity.callUserId = videoCallUserItem.getUser_id();
+            activity.maxVideoCount = videoCallUserItem.getVideo_count();
+            Constant.demoVideoUrl = videoCallUserItem.getDemo_video();
+            Constant.blockStatus = videoCallUserItem.isBlock_status();
 
             ArrayList<StunServerItem> stunServerItems = videoCallUserItem.getStun_server();
             if (stunServerItems != null && stunServerItems.size() > 0) {

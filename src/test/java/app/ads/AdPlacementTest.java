@@ -41,9 +41,9 @@ public class AdPlacementTest {
     public void setUp() {
         OnTalkVideoCallMainActivity.adShowCount = 0;
         OnTalkVideoCallMainActivity.confirmCount = 0;
-        Constant.interstitialAd = null;
+        Constant.admobNativeAd = null;
         Constant.facebookAd = null;
-        Constant.defaultValue = 2;
+        Constant.callType = 2;
         shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }

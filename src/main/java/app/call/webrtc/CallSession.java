@@ -38,7 +38,7 @@ public class CallSession {
     private static final String TAG = "CallSession";
     public boolean started, ready, initiator;
     public String roomId;
-    public Socket host;
+    public Socket socket;
 
     /**
      * Connects to the signaling server and joins roomId. socket.io calls back on its own thread, so
@@ -47,20 +47,20 @@ public class CallSession {
     public void init(CallHost callHost) {
         TypeTwoVideoCallActivity activity = (TypeTwoVideoCallActivity) callHost;
         try {
-            host = IO.socket(Constant.getSocketUrl());
+            socket = IO.socket(Constant.getSocketUrl());
         } catch (URISyntaxException e) {
             e.printStackTrace();
             return;
         }
-        host.on("created", args -> initiator = true);
-        host.on("joined", args -> initiator = false);
-        host.on("ready", args -> {
+        socket.on("created", args -> initiator = true);
+        socket.on("joined", args -> initiator = false);
+        socket.on("ready", args -> {
             // Both members are in the room: the call starts (the initiator sends the offer).
             ready = true;
             callHost.createOffer();
         });
-        host.on("bye", args -> callHost.runOnUiThread(new EndCallRunnable(activity)));
-        host.on("message", args -> {
+        socket.on("bye", args -> callHost.runOnUiThread(new EndCallRunnable(activity)));
+        socket.on("message", args -> {
             if (!(args[0] instanceof JSONObject)) {
                 return;
             }
@@ -83,8 +83,8 @@ public class CallSession {
                 });
             }
         });
-        host.connect();
-        host.emit("create or join", roomId);
+        socket.connect();
+        socket.emit("create or join", roomId);
     }
 
     public void setLocalSdp(SessionDescription sdp) {
@@ -92,7 +92,7 @@ public class CallSession {
             JSONObject json = new JSONObject();
             json.put("type", sdp.type.canonicalForm());
             json.put("sdp", sdp.description);
-            host.emit("message", json);
+            socket.emit("message", json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -101,12 +101,12 @@ public class CallSession {
     /**
      * Tells the peer which camera is now on.
      */
-    public void ChatMessage(boolean frontCamera) {
+    public void sendCameraSwitch(boolean frontCamera) {
         try {
             JSONObject json = new JSONObject();
             json.put("type", "camera");
             json.put("front", frontCamera);
-            host.emit("message", json);
+            socket.emit("message", json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -116,11 +116,11 @@ public class CallSession {
      * Leaves the room and disconnects. Nothing to do when init never ran.
      */
     public void close() {
-        if (host == null) {
+        if (socket == null) {
             return;
         }
-        host.emit("bye", roomId);
-        host.disconnect();
-        host.off();
+        socket.emit("bye", roomId);
+        socket.disconnect();
+        socket.off();
     }
 }

@@ -25,9 +25,9 @@ public class BlockUserDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
 
-        // When adsEnabled is set, the block request carries userId and this device's id, and
+        // When blockStatus is set, the block request carries userId and this device's id, and
         // BlockUserCallback ends the call. Otherwise the call ends without any request.
-        if (Constant.adsEnabled) {
+        if (Constant.blockStatus) {
             ApiClient.getInstance()
                     .create(ApiService.class)
                     .blockUser(

@@ -37,9 +37,9 @@ public class UserInfoCallback implements retrofit2.Callback<VideoCallUserItem> {
             return;
         }
 
-        // A zero app_call keeps the previous defaultValue.
+        // A zero app_call keeps the previous callType.
         if (item.getApp_call() != 0) {
-            Constant.defaultValue = item.getApp_call();
+            Constant.callType = item.getApp_call();
         }
 
         activity.userId = item.getUser_id();
@@ -48,8 +48,8 @@ public class UserInfoCallback implements retrofit2.Callback<VideoCallUserItem> {
         item.getUser1_name();
 
         activity.videoCount = item.getVideo_count();
-        Constant.adsEnabled = item.isBlock_status();
-        Constant.emptyText = item.getDemo_video();
+        Constant.blockStatus = item.isBlock_status();
+        Constant.demoVideoUrl = item.getDemo_video();
 
         ArrayList<StunServerItem> server = item.getStun_server();
 

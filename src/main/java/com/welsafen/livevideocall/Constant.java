@@ -31,8 +31,8 @@ public class Constant {
     }
 
     public static AdsItem adsItem;
-    public static String lastAdNetwork;
-    public static String pendingAdNetwork;
+    public static String lastUserId;
+    public static String lastCallDuration;
     public static String admobNetworkName = "admob";
     public static String facebookNetworkName = "facebook";
 
@@ -49,16 +49,16 @@ public class Constant {
     public native static String baseAdsUrl();
 
     public static LinkedList<PeerConnection.IceServer> iceServers;
-    public static boolean adsEnabled = true;
-    public static NativeAd interstitialAd;
+    public static boolean blockStatus = true;
+    public static NativeAd admobNativeAd;
     public static Ad facebookAd;
     public static String preferencesName = "PREF_ON_TALK";
     public static String isFirstLaunchKey = "is_first";
     public static String nameKey = "name";
     public static String genderKey = "gender";
     public static String isLoadedKey = "isLoaded";
-    public static String emptyText = "";
-    public static int defaultValue = 1;
+    public static String demoVideoUrl = "";
+    public static int callType = 1;
     public static String keyUserIdKey = "user_id";
     public static String keyAboutMe = "about_me";
     public static String keyName = "name";

@@ -94,7 +94,7 @@ public class TypeTwoCallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.signallingClient.roomId, b.signallingClient.roomId);
         // The joiner is told who waited in the room (a slow first start may leave a answered alone).
-        assertTrue(b.callDuration.startsWith("call2-a"));
+        assertTrue(b.callUserId.startsWith("call2-a"));
         assertNotEquals(a.signallingClient.initiator, b.signallingClient.initiator);
         // The offer and the answer went through the room: each holds the other's description.
         assertEquals(a.peerConnection.getLocalDescription().description,
@@ -144,30 +144,30 @@ public class TypeTwoCallTest {
     @Test
     public void b_blockAsksTheServerWhenOnAndEndsAtOnceWhenOff() throws Exception {
         TypeTwoVideoCallActivity[] call = connectedPair();
-        assertTrue(Constant.adsEnabled);
+        assertTrue(Constant.blockStatus);
         // block_status on: the call ends on the server's reply to the block.
         block(call[0]);
         Wait.until(() -> call[0].isFinishing() && call[1].isFinishing());
 
         TypeTwoVideoCallActivity[] next = connectedPair();
         // block_status off: the call ends at once.
-        Constant.adsEnabled = false;
+        Constant.blockStatus = false;
         block(next[1]);
         assertTrue(next[1].isFinishing());
         Wait.until(next[0]::isFinishing);
-        Constant.adsEnabled = true;
+        Constant.blockStatus = true;
     }
 
     @Test
     public void c_deviceLeftAloneReachesTheDemoVideo() throws Exception {
         TypeTwoVideoCallActivity alone = open("call2-alone");
-        Wait.until(() -> alone.signallingClient.host != null);
-        assertEquals("", alone.callDuration);
+        Wait.until(() -> alone.signallingClient.socket != null);
+        assertEquals("", alone.callUserId);
         alone.waitingTime = 1;
         Wait.until(alone::isFinishing);
         assertEquals(MyVideoActivity.class.getName(),
                 shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(Constant.emptyText.matches(".*/videos/video_\\d\\.mp4"));
+        assertTrue(Constant.demoVideoUrl.matches(".*/videos/video_\\d\\.mp4"));
         // The server keeps that room waiting: it is taken, so that later tests pair anew.
         TestServer.takeWaitingRooms();
     }

@@ -175,7 +175,7 @@ public class JitsiWaitingActivity extends NativeAdActivity implements JitsiMeetV
         if (count > maxVideoCount) {
             count = 1;
         }
-        String simpleName = Constant.emptyText.substring(Constant.emptyText.lastIndexOf("/") + 1);
+        String simpleName = Constant.demoVideoUrl.substring(Constant.demoVideoUrl.lastIndexOf("/") + 1);
         String fileExtension = "";
         int lastIndex = simpleName.lastIndexOf('.');
         if (lastIndex > 0) {
@@ -183,7 +183,7 @@ public class JitsiWaitingActivity extends NativeAdActivity implements JitsiMeetV
         }
         String newFileName = "video_" + count + "." + fileExtension;
 
-        Constant.emptyText = Constant.emptyText.replace(simpleName, newFileName);
+        Constant.demoVideoUrl = Constant.demoVideoUrl.replace(simpleName, newFileName);
         editor.putInt("count", count);
         editor.commit();
         startActivity(new Intent(this, MyVideoActivity.class));

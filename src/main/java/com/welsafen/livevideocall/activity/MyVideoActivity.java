@@ -71,7 +71,7 @@ public class MyVideoActivity extends NativeAdActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.local_video_activity);
 
-        String video_path = Constant.emptyText;
+        String video_path = Constant.demoVideoUrl;
         if (video_path == null || video_path.equals("")) {
             finish();
         }
@@ -91,7 +91,7 @@ public class MyVideoActivity extends NativeAdActivity {
         disconnectButton = findViewById(R.id.button_call_disconnect);
         switchCameraButton = findViewById(R.id.button_call_switch_camera);
 
-        String video_url = Constant.emptyText;
+        String video_url = Constant.demoVideoUrl;
 
         if (Constant.isNetworkConnected(MyVideoActivity.this)) {
             if (Constant.adsItem != null && Constant.adsItem.isStatus()) {

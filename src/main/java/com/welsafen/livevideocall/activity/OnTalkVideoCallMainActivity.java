@@ -483,7 +483,7 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
         }
 
         // Choose the call screen by the configured call type.
-        if (Constant.defaultValue == 1) {
+        if (Constant.callType == 1) {
             // Every read passes useFromIntent false, so all values come from prefs. The extra
             // names are only reused as keys on the outgoing intent.
             boolean useCamera2 = getBooleanPreference(R.string.pref_camera2_key,
@@ -531,7 +531,7 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
                     R.string.pref_disable_built_in_aec_default, false);
 
             // Check Disable built-in NS flag.
-            boolean disableBuiltInAGC = getBooleanPreference(R.string.pref_disable_built_in_ns_key,
+            boolean disableBuiltInNS = getBooleanPreference(R.string.pref_disable_built_in_ns_key,
                     "com.welsafen.livevideocall.DISABLE_BUILT_IN_NS",
                     R.string.pref_disable_built_in_ns_default, false);
 
@@ -608,16 +608,16 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
             intent.putExtra("com.welsafen.livevideocall.NOAUDIOPROCESSING", noAudioProcessing);
             intent.putExtra("com.welsafen.livevideocall.OPENSLES", useOpenSLES);
             intent.putExtra("com.welsafen.livevideocall.DISABLE_BUILT_IN_AEC", disableBuiltInAEC);
-            intent.putExtra("com.welsafen.livevideocall.DISABLE_BUILT_IN_NS", disableBuiltInAGC);
+            intent.putExtra("com.welsafen.livevideocall.DISABLE_BUILT_IN_NS", disableBuiltInNS);
             intent.putExtra("com.welsafen.livevideocall.DISABLE_WEBRTC_GAIN_CONTROL", disableWebRtcAGCAndHPF);
             intent.putExtra("com.welsafen.livevideocall.AUDIO_BITRATE", audioStartBitrate);
             intent.putExtra("com.welsafen.livevideocall.AUDIOCODEC", audioCodec);
 
             startActivityForResult(intent, 1);
-        } else if (Constant.defaultValue == 2) {
+        } else if (Constant.callType == 2) {
             Intent intent = new Intent(OnTalkVideoCallMainActivity.this, TypeTwoVideoCallActivity.class);
             startActivity(intent);
-        } else if (Constant.defaultValue == 3) {
+        } else if (Constant.callType == 3) {
             Intent intent = new Intent(OnTalkVideoCallMainActivity.this, JitsiWaitingActivity.class);
             startActivity(intent);
         } else {
@@ -641,12 +641,12 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
             facebookAd.destroy();
         }
 
-        // Constant.interstitialAd and Constant.facebookAd are static and shared beyond this
+        // Constant.admobNativeAd and Constant.facebookAd are static and shared beyond this
         // activity, yet they are released here too.
-        if (com.welsafen.livevideocall.Constant.interstitialAd != null) {
+        if (com.welsafen.livevideocall.Constant.admobNativeAd != null) {
 
             try {
-                ((g90) com.welsafen.livevideocall.Constant.interstitialAd).a_4.p();
+                ((g90) com.welsafen.livevideocall.Constant.admobNativeAd).a_4.p();
             } catch (RemoteException e) {
                 // A RemoteException is only logged, so super.onDestroy() still runs.
                 j.j.b.d.c.a.g3("", e);

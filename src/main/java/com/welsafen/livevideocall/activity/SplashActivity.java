@@ -353,9 +353,9 @@ public class SplashActivity extends AppCompatActivity {
             // For example, config 12 with installed 12 goes on, while config 13 shows the update
             // dialog.
             if (Constant.adsItem != null && Constant.adsItem.getDataModel() != null && Constant.adsItem.getDataModel().getApp_version() <= versionNumber) {
-                // A zero app_call leaves Constant.defaultValue as it was.
+                // A zero app_call leaves Constant.callType as it was.
                 if (!(Constant.adsItem.getDataModel().getApp_call() == 0)) {
-                    Constant.defaultValue = Constant.adsItem.getDataModel().getApp_call();
+                    Constant.callType = Constant.adsItem.getDataModel().getApp_call();
                 }
 
                 // The profile form opens only on a first launch while online.

@@ -111,15 +111,15 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
 
     public boolean disconnectPressed = false;
     public AppRTCAudioManager audioManager;
-    public int pendingCount;
+    public int maxVideoCount;
     public VideoCapturer videoCapturer;
     public boolean frontCamera = true;
     public Timer waitingTimer;
     public TimerTask waitingTimerTask;
     public long waitingTime;
     public final Handler waitingHandler = new Handler();
-    public String callDuration;
-    public int pendingState = 0;
+    public String callUserId;
+    public int cacheRebuildTicks = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -172,9 +172,9 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
         showNativeAd(adsLayout, this);
 
         // The last two arguments hold what onDestroy stored when the previous call ended: its
-        // formatted length and callDuration.
+        // formatted length and callUserId.
         ApiClient.getInstance().create(ApiService.class)
-                .getVideoCallUser(Constant.getDeviceId(this), "NB-VideoCall", Constant.pendingAdNetwork, Constant.lastAdNetwork)
+                .getVideoCallUser(Constant.getDeviceId(this), "NB-VideoCall", Constant.lastCallDuration, Constant.lastUserId)
                 .enqueue(new VideoCallUserCallback(this));
 
         if (Constant.isNetworkConnected(this)) {
@@ -250,7 +250,7 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
                 if (videoCapturer != null) {
                     frontCamera = !frontCamera;
                     pipRenderer.setMirror(frontCamera);
-                    signallingClient.ChatMessage(frontCamera);
+                    signallingClient.sendCameraSwitch(frontCamera);
                     ((CameraVideoCapturer) videoCapturer).switchCamera(null);
                 }
                 break;
@@ -380,8 +380,8 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
     public void onDestroy() {
         // hangUp does not reset callSeconds, so this still holds the call length. For example,
         // 3725 is stored as "01:02:05".
-        Constant.pendingAdNetwork = formatDuration(callSeconds);
-        Constant.lastAdNetwork = callDuration;
+        Constant.lastCallDuration = formatDuration(callSeconds);
+        Constant.lastUserId = callUserId;
         if (!disconnectPressed) {
             hangUp();
         }

@@ -124,7 +124,7 @@ public class OnTalkVideoCallActivity extends AppCompatActivity
 
         ApiClient.getInstance().create(ApiService.class)
                 .getVideoCallUser(Constant.getDeviceId(this), "NB-VideoCall",
-                        Constant.pendingAdNetwork, Constant.lastAdNetwork)
+                        Constant.lastCallDuration, Constant.lastUserId)
                 .enqueue(new UserInfoCallback(this));
     }
 

@@ -29,8 +29,8 @@ public class JitsiWaitingActivityTest {
         TestServer.ensureStarted();
         Constant.adsItem = new Gson().fromJson("{\"status\":true,\"data\":{\"add_native\":\"ca-app/native\","
                 + "\"add_banner\":\"ca-app/banner\"}}", AdsItem.class);
-        Constant.interstitialAd = null;
-        Constant.emptyText = "";
+        Constant.admobNativeAd = null;
+        Constant.demoVideoUrl = "";
     }
 
     private static Intent waitForNextScreen(JitsiWaitingActivity activity) {
@@ -50,7 +50,7 @@ public class JitsiWaitingActivityTest {
         activity.waitCounter = 10;
         Intent next = waitForNextScreen(activity);
         assertEquals(MyVideoActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(Constant.emptyText, Constant.emptyText.matches("http://.*/videos/video_\\d+\\.mp4"));
+        assertTrue(Constant.demoVideoUrl, Constant.demoVideoUrl.matches("http://.*/videos/video_\\d+\\.mp4"));
         assertTrue(activity.maxVideoCount > 0);
     }
 

@@ -28,7 +28,7 @@ public class MyVideoActivityTest {
     @Test
     public void demoVideoPlaysToItsEndWithCameraMicAndTimer() {
         TestServer.ensureStarted();
-        Constant.emptyText = SERVER + "/videos/video_1.mp4";
+        Constant.demoVideoUrl = SERVER + "/videos/video_1.mp4";
         MyVideoActivity activity = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
 
         Facing facing = activity.cameraView.getFacing();
@@ -54,7 +54,7 @@ public class MyVideoActivityTest {
 
     @Test
     public void emptyUrlClosesAtOnce() {
-        Constant.emptyText = "";
+        Constant.demoVideoUrl = "";
         assertTrue(Robolectric.buildActivity(MyVideoActivity.class).setup().get().isFinishing());
     }
 }

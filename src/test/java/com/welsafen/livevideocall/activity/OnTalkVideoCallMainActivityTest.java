@@ -44,7 +44,7 @@ public class OnTalkVideoCallMainActivityTest {
     @Before
     public void setUp() {
         Constant.adsItem = null;
-        Constant.defaultValue = 2;
+        Constant.callType = 2;
         OnTalkVideoCallMainActivity.adShowCount = 0;
         OnTalkVideoCallMainActivity.confirmCount = 0;
     }
@@ -109,7 +109,7 @@ public class OnTalkVideoCallMainActivityTest {
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(TypeTwoVideoCallActivity.class.getName(), next(activity));
 
-        Constant.defaultValue = 1;
+        Constant.callType = 1;
         activity.letsGoButton.performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnTalkVideoCallActivity.class.getName(), call.getComponent().getClassName());
@@ -118,11 +118,11 @@ public class OnTalkVideoCallMainActivityTest {
         assertEquals(30, call.getIntExtra("com.welsafen.livevideocall.VIDEO_FPS", 0));
         assertEquals(0, call.getIntExtra("com.welsafen.livevideocall.VIDEO_BITRATE", -1));
 
-        Constant.defaultValue = 3;
+        Constant.callType = 3;
         activity.letsGoButton.performClick();
         assertEquals(JitsiWaitingActivity.class.getName(), next(activity));
 
-        Constant.defaultValue = 7;
+        Constant.callType = 7;
         activity.letsGoButton.performClick();
         Dialog failed = ShadowDialog.getLatestDialog();
         assertEquals("Failed", ((TextView) failed.findViewById(R.id.txtTileDialog)).getText().toString());

@@ -42,8 +42,8 @@ public class OnTalkVideoCallActivityTest {
     /** The server's answer sets these app-wide values; later tests expect the defaults. */
     @After
     public void restoreDefaults() {
-        Constant.defaultValue = 1;
-        Constant.emptyText = "";
+        Constant.callType = 1;
+        Constant.demoVideoUrl = "";
     }
 
     /** Each device asks for a partner under its own ANDROID_ID. */
