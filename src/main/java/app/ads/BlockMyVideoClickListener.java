@@ -19,7 +19,7 @@ public class BlockMyVideoClickListener implements DialogInterface.OnClickListene
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        Toast.makeText(this.activity, "Blocked user Successfully", 0).show();
+        Toast.makeText(this.activity, "Blocked user Successfully", Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 }

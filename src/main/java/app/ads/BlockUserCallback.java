@@ -5,10 +5,6 @@ import android.widget.Toast;
 import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
 import com.welsafen.livevideocall.itemsmodels.VideoCallUserItem;
 
-import java.util.List;
-
-import org.webrtc.PeerConnection;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,10 +24,8 @@ public class BlockUserCallback implements Callback<VideoCallUserItem> {
      */
     @Override // retrofit2.Callback
     public void onFailure(Call<VideoCallUserItem> call, Throwable th) {
-        TypeTwoVideoCallActivity typeTwoVideoCallActivity = this.activity;
-        List<PeerConnection.IceServer> list = TypeTwoVideoCallActivity.iceServers;
-        typeTwoVideoCallActivity.hangUp();
-        Toast.makeText(this.activity, "Blocked user Successfully", 0).show();
+        this.activity.hangUp();
+        Toast.makeText(this.activity, "Blocked user Successfully", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -39,9 +33,7 @@ public class BlockUserCallback implements Callback<VideoCallUserItem> {
      */
     @Override // retrofit2.Callback
     public void onResponse(Call<VideoCallUserItem> call, Response<VideoCallUserItem> response) {
-        TypeTwoVideoCallActivity typeTwoVideoCallActivity = this.activity;
-        List<PeerConnection.IceServer> list = TypeTwoVideoCallActivity.iceServers;
-        typeTwoVideoCallActivity.hangUp();
-        Toast.makeText(this.activity, "Blocked user Successfully", 0).show();
+        this.activity.hangUp();
+        Toast.makeText(this.activity, "Blocked user Successfully", Toast.LENGTH_SHORT).show();
     }
 }

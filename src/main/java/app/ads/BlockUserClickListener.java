@@ -9,10 +9,6 @@ import app.video.call.api.ApiService;
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
 
-import java.util.List;
-
-import org.webrtc.PeerConnection;
-
 /**
  * Confirms a block from the call screen and ends the call.
  */
@@ -34,10 +30,7 @@ public class BlockUserClickListener implements DialogInterface.OnClickListener {
             ApiClient.getInstance().create(ApiService.class).blockUser(typeTwoVideoCallActivity.callUserId, Constant.getDeviceId(typeTwoVideoCallActivity)).enqueue(new BlockUserCallback(typeTwoVideoCallActivity));
             return;
         }
-        TypeTwoVideoCallActivity typeTwoVideoCallActivity2 = this.activity;
-        List<PeerConnection.IceServer> list = TypeTwoVideoCallActivity.iceServers;
-        typeTwoVideoCallActivity2.hangUp();
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "Blocked user Successfully", 0).show();
+        this.activity.hangUp();
+        Toast.makeText(this.activity, "Blocked user Successfully", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.welsafen.livevideocall.Constant;
@@ -20,7 +21,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialogInterface, int i) {
         SharedPreferences sharedPreferences =
-                activity.getSharedPreferences(Constant.preferencesName, 0);
+                activity.getSharedPreferences(Constant.preferencesName, Context.MODE_PRIVATE);
         sharedPreferences.edit().putBoolean(Constant.isFirstLaunchKey, false).apply();
         if (OnTalkVideoCallMainActivity.confirmCount == 0) {
             activity.showAdThenConnect();

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -27,7 +28,7 @@ public class CountdownTask extends TimerTask {
                 if (activity.waitingTime != 0) {
                     activity.waitingTime--;
                 } else {
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences("video_c", 0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("video_c", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     int currentCount = sharedPreferences.getInt("count", 0);
                     currentCount++;

@@ -2,10 +2,6 @@ package app.ads;
 
 import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
 
-import java.util.List;
-
-import org.webrtc.PeerConnection;
-
 /**
  * Wraps hangUp() as a Runnable, so ending the call can be posted to a thread or queue.
  */
@@ -18,8 +14,6 @@ public final class EndCallRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        TypeTwoVideoCallActivity typeTwoVideoCallActivity = this.activity;
-        List<PeerConnection.IceServer> list = TypeTwoVideoCallActivity.iceServers;
-        typeTwoVideoCallActivity.hangUp();
+        this.activity.hangUp();
     }
 }

@@ -2,10 +2,6 @@ package app.ads;
 
 import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
 
-import java.util.List;
-
-import org.webrtc.PeerConnection;
-
 /**
  * Wraps hangUp() as a Runnable. PeerObserver posts it with runOnUiThread when ICE disconnects.
  */
@@ -18,8 +14,6 @@ public final class HangUpRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        TypeTwoVideoCallActivity typeTwoVideoCallActivity = this.activity;
-        List<PeerConnection.IceServer> list = TypeTwoVideoCallActivity.iceServers;
-        typeTwoVideoCallActivity.hangUp();
+        this.activity.hangUp();
     }
 }

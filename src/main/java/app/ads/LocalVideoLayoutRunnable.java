@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.Gravity;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
@@ -31,10 +32,9 @@ public final class LocalVideoLayoutRunnable implements Runnable {
                 layoutParams.height = typeTwoVideoCallActivity.dpToPixels(150);
                 layoutParams.width = typeTwoVideoCallActivity.dpToPixels(100);
                 layoutParams.setMargins(10, 10, 10, 10);
-                layoutParams.gravity = 8388613;
+                layoutParams.gravity = Gravity.END;
             } else {
-                // -1 is MATCH_PARENT in both directions.
-                layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
             // Needed even when the existing params were edited in place, so the view lays out
             // again.

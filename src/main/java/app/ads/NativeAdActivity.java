@@ -357,10 +357,10 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 		}
 		f90 f90 = g90.c;
 		if (f90 == null) {
-			iconView.setVisibility(4);
+			iconView.setVisibility(View.INVISIBLE);
 		} else {
 			iconView.setImageDrawable(f90.b_3);
-			iconView.setVisibility(0);
+			iconView.setVisibility(View.VISIBLE);
 		}
 		String str8 = null;
 		try {
@@ -369,9 +369,9 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			j.j.b.d.c.a.g3("", e);
 		}
 		if (str8 == null) {
-			priceView.setVisibility(4);
+			priceView.setVisibility(View.INVISIBLE);
 		} else {
-			priceView.setVisibility(0);
+			priceView.setVisibility(View.VISIBLE);
 			String str9 = null;
 			try {
 				str9 = g90.a_4.o();
@@ -387,9 +387,9 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			j.j.b.d.c.a.g3("", e);
 		}
 		if (str10 == null) {
-			storeView.setVisibility(4);
+			storeView.setVisibility(View.INVISIBLE);
 		} else {
-			storeView.setVisibility(0);
+			storeView.setVisibility(View.VISIBLE);
 			String str11 = null;
 			try {
 				str11 = g90.a_4.i();
@@ -399,10 +399,10 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			storeView.setText(str11);
 		}
 		if (nativeAd.getStarRating() == null) {
-			starsView.setVisibility(4);
+			starsView.setVisibility(View.INVISIBLE);
 		} else {
 			starsView.setRating(nativeAd.getStarRating().floatValue());
-			starsView.setVisibility(0);
+			starsView.setVisibility(View.VISIBLE);
 		}
 		String str12 = null;
 		try {
@@ -411,7 +411,7 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 			j.j.b.d.c.a.g3("", e);
 		}
 		if (str12 == null) {
-			advertiserView.setVisibility(4);
+			advertiserView.setVisibility(View.INVISIBLE);
 		} else {
 			String str13 = null;
 			try {
@@ -420,7 +420,7 @@ public class NativeAdActivity extends androidx.appcompat.app.AppCompatActivity {
 				j.j.b.d.c.a.g3("", e);
 			}
 			advertiserView.setText(str13);
-			advertiserView.setVisibility(0);
+			advertiserView.setVisibility(View.VISIBLE);
 		}
 		// Attaches the ad to the container after all asset views are filled.
 		adView.setNativeAd(nativeAd);

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.util.Log;
 
 import app.call.webrtc.LoggingPeerObserver;
@@ -7,8 +8,6 @@ import app.call.webrtc.LoggingPeerObserver;
 import com.welsafen.livevideocall.Constant;
 import com.welsafen.livevideocall.MyApplication;
 import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
-
-import java.util.List;
 
 import org.json.JSONObject;
 import org.webrtc.IceCandidate;
@@ -27,7 +26,6 @@ public class PeerObserver extends LoggingPeerObserver {
     public void onAddStream(MediaStream mediaStream) {
         Log.d(this.tag, "onAddStream() called with: mediaStream = [" + mediaStream + "]");
         TypeTwoVideoCallActivity typeTwoVideoCallActivity = this.activity;
-        List<PeerConnection.IceServer> list = TypeTwoVideoCallActivity.iceServers;
         // Only the first video track is shown. A stream with no video track shows nothing.
         if (mediaStream.videoTracks.isEmpty()) {
             return;
@@ -64,7 +62,7 @@ public class PeerObserver extends LoggingPeerObserver {
             jSONObject.put("id", iceCandidate.sdpMid);
             jSONObject.put("candidate", iceCandidate.sdp);
             // Falls back to "No Name" when no name is saved in the preferences.
-            jSONObject.put("nikename", MyApplication.instance.getSharedPreferences(Constant.preferencesName, 0).getString(Constant.nameKey, "No Name"));
+            jSONObject.put("nikename", MyApplication.instance.getSharedPreferences(Constant.preferencesName, Context.MODE_PRIVATE).getString(Constant.nameKey, "No Name"));
             jSONObject.put("device_id", Constant.getDeviceId(null));
             this.activity.signallingClient.socket.emit("message", jSONObject);
         } catch (Exception e) {

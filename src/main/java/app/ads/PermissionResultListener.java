@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -25,7 +26,7 @@ public class PermissionResultListener implements InstallReferrerStateListener {
         }
 
         SharedPreferences sharedPreferences =
-                activity.getSharedPreferences(Constant.preferencesName, 0);
+                activity.getSharedPreferences(Constant.preferencesName, Context.MODE_PRIVATE);
         // The flag is only set to true here, never cleared.
         sharedPreferences.edit().putBoolean(Constant.isLoadedKey, true).apply();
     }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.View;
+
 import com.welsafen.livevideocall.activity.TypeTwoVideoCallActivity;
 
 import java.util.Timer;
@@ -17,9 +19,8 @@ public final class StopRingingRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.activity.blockUserLayout.setVisibility(0);
-        this.activity.waitingMessageLayout.setVisibility(8);
+        this.activity.blockUserLayout.setVisibility(View.VISIBLE);
+        this.activity.waitingMessageLayout.setVisibility(View.GONE);
         Timer timer = this.activity.waitingTimer;
         if (timer != null) {
             timer.cancel();

@@ -262,7 +262,7 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
                     if ("com.android.vending".equals(servicePackageName) && serviceName != null) {
                         PackageManager packageManager = mReferrerClient.applicationContext.getPackageManager();
                         try {
-                            playStoreCompatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode
+                            playStoreCompatible = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode
                                     >= 80837300;
                         } catch (PackageManager.NameNotFoundException e) {
                             playStoreCompatible = false;
@@ -326,10 +326,9 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(OnTalkVideoCallMainActivity.this);
                     builder.setTitle(getResources().getString(R.string.app_name));
-                    AlertDialog.Builder params = builder;
-                    params.setMessage(getResources().getString(R.string.alertdialog_content));
-                    params.setIcon(R.drawable.ic_report_uer);
-                    params.setCancelable(false);
+                    builder.setMessage(getResources().getString(R.string.alertdialog_content));
+                    builder.setIcon(R.drawable.ic_report_uer);
+                    builder.setCancelable(false);
                     builder.setPositiveButton(getResources().getString(R.string.accept_process), new ConfirmClickListener(OnTalkVideoCallMainActivity.this));
                     builder.show();
                 } else {
@@ -369,8 +368,7 @@ public class OnTalkVideoCallMainActivity extends NativeAdActivity {
                             intent.putExtra(Constant.keyProfileImageUrl, "");
                             intent.putExtra(Constant.keyGender, getSharedPreferences(Constant.preferencesName,
                                     Context.MODE_PRIVATE).getInt(Constant.genderKey, 1));
-                            // 00 is the int 0.
-                            intent.putExtra(Constant.keyIfFrom, 00);
+                            intent.putExtra(Constant.keyIfFrom, 0);
                             startActivity(intent);
                             return false;
                         } else if (item.getItemId() == R.id.report_complain) {

@@ -225,7 +225,6 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdsItem> call, Throwable t) {
-                t.getMessage();
                 // No config came: the dialog offers Retry and Exit.
                 showNoInternetDialog();
             }

@@ -276,7 +276,7 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
                 FragmentTransaction transaction = beginTransaction.beginTransaction();
                 buttonsContainer.setVisibility(buttonsVisible ? View.VISIBLE : View.GONE);
                 // fade transition
-                transaction.setTransition(4099);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                 transaction.commit();
                 break;
             case R.id.linBlockUser:
@@ -510,8 +510,6 @@ public class TypeTwoVideoCallActivity extends NativeAdActivity implements View.O
 
 // create AudioSource
         audioConstraints = new MediaConstraints();
-
-        new MediaConstraints();
 
         // The texture helper and the capturer initialisation are only done when a camera was
         // found; without one the video source gets no frames.
