@@ -41,19 +41,17 @@ public final class CallStartRunnable implements Runnable {
             createLocalMediaStream.addTrack(typeTwoVideoCallActivity.localAudioTrack);
             createLocalMediaStream.addTrack(typeTwoVideoCallActivity.localVideoTrack);
             typeTwoVideoCallActivity.peerConnection.addStream(createLocalMediaStream);
-            CallSession callSession2 = this.activity.signallingClient;
             // Set after the stream is attached, so a later run takes the early exit instead of
             // building a second connection.
-            callSession2.started = true;
+            callSession.started = true;
             // Only the initiator sends an offer. The other side answers the offer it receives in
             // HandleOfferRunnable.
-            if (callSession2.initiator) {
-                TypeTwoVideoCallActivity typeTwoVideoCallActivity2 = this.activity;
+            if (callSession.initiator) {
                 MediaConstraints mediaConstraints = new MediaConstraints();
-                typeTwoVideoCallActivity2.sdpConstraints = mediaConstraints;
+                typeTwoVideoCallActivity.sdpConstraints = mediaConstraints;
                 mediaConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true"));
-                typeTwoVideoCallActivity2.sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"));
-                typeTwoVideoCallActivity2.peerConnection.createOffer(new LocalOfferObserver(typeTwoVideoCallActivity2, "localCreateOffer"), typeTwoVideoCallActivity2.sdpConstraints);
+                typeTwoVideoCallActivity.sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"));
+                typeTwoVideoCallActivity.peerConnection.createOffer(new LocalOfferObserver(typeTwoVideoCallActivity, "localCreateOffer"), typeTwoVideoCallActivity.sdpConstraints);
             }
         }
     }

@@ -25,16 +25,16 @@ public class CallTimerTask extends TimerTask {
             @Override // java.lang.Runnable
             public void run() {
                 MyVideoActivity myVideoActivity = CallTimerTask.this.activity;
-                long j = myVideoActivity.callSeconds + 1;
-                myVideoActivity.callSeconds = j;
+                long seconds = myVideoActivity.callSeconds + 1;
+                myVideoActivity.callSeconds = seconds;
                 TextView textView = myVideoActivity.callDurationText;
                 // Shows the elapsed seconds as HH:MM:SS
-                long j2 = (j - (((int) j) % 60)) / 60;
-                long j3 = j2 % 60;
-                long j4 = (j2 - j3) / 60;
+                long totalMinutes = (seconds - (((int) seconds) % 60)) / 60;
+                long minutes = totalMinutes % 60;
+                long hours = (totalMinutes - minutes) / 60;
                 StringBuilder sb = new StringBuilder();
-                sb.append((String.format(Locale.getDefault(), "%02d", Long.valueOf(j4)) + ":") + String.format(Locale.getDefault(), "%02d", Long.valueOf(j3)));
-                textView.setText(sb.append(":").append(String.format(Locale.getDefault(), "%02d", Integer.valueOf(((int) j) % 60))).toString());
+                sb.append((String.format(Locale.getDefault(), "%02d", Long.valueOf(hours)) + ":") + String.format(Locale.getDefault(), "%02d", Long.valueOf(minutes)));
+                textView.setText(sb.append(":").append(String.format(Locale.getDefault(), "%02d", Integer.valueOf(((int) seconds) % 60))).toString());
             }
         });
     }

@@ -36,8 +36,7 @@ public class JitsiCountdownTask extends TimerTask {
                     // After more than 10 ticks stop the timers and ask the server for a call partner
                     if (i > 10) {
                         jitsiWaitingActivity.cancelTimers();
-                        JitsiWaitingActivity jitsiWaitingActivity2 = JitsiCountdownTask.this.activity;
-                        ApiClient.getInstance().create(ApiService.class).getVideoCallUser(Constant.getDeviceId(jitsiWaitingActivity2), "NB-VideoCall", Constant.lastCallDuration, Constant.lastUserId).enqueue(new JitsiWaitingCallback(jitsiWaitingActivity2));
+                        ApiClient.getInstance().create(ApiService.class).getVideoCallUser(Constant.getDeviceId(jitsiWaitingActivity), "NB-VideoCall", Constant.lastCallDuration, Constant.lastUserId).enqueue(new JitsiWaitingCallback(jitsiWaitingActivity));
                     }
                 } else {
                     // At zero the lookup goes through requestVideoCallUser instead.

@@ -14,20 +14,19 @@ public final class LocalVideoLayoutRunnable implements Runnable {
     public final TypeTwoVideoCallActivity activity;
     public final boolean visible;
 
-    public LocalVideoLayoutRunnable(TypeTwoVideoCallActivity typeTwoVideoCallActivity, boolean z) {
+    public LocalVideoLayoutRunnable(TypeTwoVideoCallActivity typeTwoVideoCallActivity, boolean visible) {
         this.activity = typeTwoVideoCallActivity;
-        this.visible = z;
+        this.visible = visible;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         TypeTwoVideoCallActivity typeTwoVideoCallActivity = this.activity;
-        boolean z = this.visible;
         SurfaceView surfaceView = typeTwoVideoCallActivity.pipRenderer;
         if (surfaceView != null) {
             // The cast requires the preview's parent to be a FrameLayout.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
-            if (z) {
+            if (this.visible) {
                 // 150 dp tall by 100 dp wide. The margins are raw pixels, not dp.
                 layoutParams.height = typeTwoVideoCallActivity.dpToPixels(150);
                 layoutParams.width = typeTwoVideoCallActivity.dpToPixels(100);
